@@ -1,0 +1,71 @@
+import javax.microedition.lcdui.Graphics;
+
+final class ScrollingColumn {
+    private final DuoTaxisScreen game;
+
+    ScrollingColumn(DuoTaxisScreen game) {
+        this.game = game;
+    }
+
+    public final void drawColumn(int y, int y2, int x, Graphics graphics) {
+        int n;
+        int n2;
+        int n3;
+        int n4;
+        n4 = 0;
+        n3 = 0;
+        n2 = 0;
+        n = 0;
+
+        // Stored positions exclude scrollOffset and stage is 1-based; the offset is added here and
+        // removed again when written back.
+        int position = DuoTaxisScreen.platformYs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1] + DuoTaxisScreen.scrollOffset(this.game);
+        int direction = (DuoTaxisScreen.platformDirs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1]);
+        int kind = (DuoTaxisScreen.platformKinds(this.game)[DuoTaxisScreen.screenStage(this.game) - 1]);
+
+        // The column moves only while the clock value is not positive, kind is 1, mode is 0 and
+        // the menu is closed.
+        if (DuoTaxisScreen.clockImage(this.game) <= 0 && kind == 1
+            && ((BaseCanvas)this.game).mode == 0 && this.game.menuOpen == 0) {
+
+            // Direction 0 moves toward y and turns at y; direction 1 moves toward y2 and turns
+            // there. E.g. y=100, step 4, position 100 gives 96 and direction 1.
+            if (direction == 0) {
+                if (position < y) {
+                    position += DuoTaxisScreen.scrollStep(this.game);
+                } else {
+                    position -= DuoTaxisScreen.scrollStep(this.game);
+                    direction = 1;
+                }
+            } else {
+                if (position > y2) {
+                    position -= DuoTaxisScreen.scrollStep(this.game);
+                } else {
+                    position += DuoTaxisScreen.scrollStep(this.game);
+                    direction = 0;
+                }
+            }
+        }
+
+        if (kind == 1) {
+            // Position parity picks the frame; odd positions shift the image 24 pixels left to
+            // show the second frame.
+            int reflect = position % 2;
+
+            graphics.setClip(x, position, 24, 16);
+            if (reflect == 0) {
+                graphics.drawImage(DuoTaxisScreen.levelPanel(this.game), x + reflect * 24, position, 20);
+            } else {
+                graphics.drawImage(DuoTaxisScreen.levelPanel(this.game), x - reflect * 24, position, 20);
+            }
+
+            graphics.setClip(0, 0, ((BaseCanvas)this.game).width, ((BaseCanvas)this.game).height);
+            graphics.setColor(255, 255, 255);
+            // Cord from just below y2 down to the panel, at the middle of its 24-pixel width.
+            graphics.drawLine(x + 12, y2 + 4, x + 12, position);
+        }
+
+        DuoTaxisScreen.platformYs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1] = position - DuoTaxisScreen.scrollOffset(this.game);
+        DuoTaxisScreen.platformDirs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1] = direction;
+    }
+}
