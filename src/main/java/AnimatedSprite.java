@@ -20,50 +20,50 @@ final class AnimatedSprite {
         int bobFrame = 0;
         // Slot values are copied into locals and written back at the end, so every path through
         // the method must reach the write-back.
-        int startX = DuoTaxisScreen.spriteX(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1];
-        int startY = DuoTaxisScreen.spriteY(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1];
-        int activeFlag = DuoTaxisScreen.enemyX(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1];
-        int movingRight = DuoTaxisScreen.enemyY(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1];
-        int stepCounter = DuoTaxisScreen.enemyAlive(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1];
+        int startX = DuoTaxisScreen.getGroupEX(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1];
+        int startY = DuoTaxisScreen.getGroupEYOff(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1];
+        int activeFlag = DuoTaxisScreen.getGroupEAlive(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1];
+        int movingRight = DuoTaxisScreen.getGroupEFlag(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1];
+        int stepCounter = DuoTaxisScreen.getGroupEState(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1];
         int yPos = startY;
         // The counter grows on every call, even while paused or inactive, so the first move after
         // a pause can come sooner than three calls.
         ++stepCounter;
         // Moves only every third frame while the game is running
-        if (DuoTaxisScreen.clockImage(this.screen) <= 0 && activeFlag == 1 && stepCounter % 3 == 0 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && activeFlag == 1 && stepCounter % 3 == 0 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
             stepCounter = 0;
             if (movingRight == 0) {
                 if (startX < rightLimit) {
-                    startX += DuoTaxisScreen.keyDirection(this.screen);
+                    startX += DuoTaxisScreen.getGroupEStep(this.screen);
                 } else {
                     movingRight = 1;
-                    startX -= DuoTaxisScreen.keyDirection(this.screen);
+                    startX -= DuoTaxisScreen.getGroupEStep(this.screen);
                 }
             } else if (startX > leftLimit) {
-                startX -= DuoTaxisScreen.keyDirection(this.screen);
+                startX -= DuoTaxisScreen.getGroupEStep(this.screen);
             } else {
                 movingRight = 0;
-                startX += DuoTaxisScreen.keyDirection(this.screen);
+                startX += DuoTaxisScreen.getGroupEStep(this.screen);
             }
         }
         if (activeFlag == 1) {
             // The parity of x picks the frame. Even x shows the image's second 16-pixel column.
             // Odd x shows the first column, raised 12 pixels.
             if ((frameIndex = startX % 2) == 0) {
-                graphics.setClip(startX, startY + DuoTaxisScreen.drawOffset(this.screen), 16, 24);
-                graphics.drawImage(DuoTaxisScreen.livesUsed(this.screen), startX - 16, startY + DuoTaxisScreen.drawOffset(this.screen), 20);
+                graphics.setClip(startX, startY + DuoTaxisScreen.getScrollOffset(this.screen), 16, 24);
+                graphics.drawImage(DuoTaxisScreen.getSpringImage(this.screen), startX - 16, startY + DuoTaxisScreen.getScrollOffset(this.screen), 20);
             }
             if (frameIndex == 1) {
                 yPos = startY - 12;
-                graphics.setClip(startX, yPos + DuoTaxisScreen.drawOffset(this.screen), 16, 24);
-                graphics.drawImage(DuoTaxisScreen.livesUsed(this.screen), startX, yPos + DuoTaxisScreen.drawOffset(this.screen), 20);
+                graphics.setClip(startX, yPos + DuoTaxisScreen.getScrollOffset(this.screen), 16, 24);
+                graphics.drawImage(DuoTaxisScreen.getSpringImage(this.screen), startX, yPos + DuoTaxisScreen.getScrollOffset(this.screen), 20);
             }
             graphics.setClip(0, 0, ((BaseCanvas)this.screen).width, ((BaseCanvas)this.screen).height);
         }
-        DuoTaxisScreen.spriteX(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1] = startX;
-        DuoTaxisScreen.enemyY(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1] = movingRight;
+        DuoTaxisScreen.getGroupEX(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1] = startX;
+        DuoTaxisScreen.getGroupEFlag(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1] = movingRight;
         // The drawn y goes to a separate array. The start y in spriteY is never changed here.
-        DuoTaxisScreen.lightImage(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1] = yPos;
-        DuoTaxisScreen.enemyAlive(this.screen)[DuoTaxisScreen.itemSpeed(this.screen) - 1] = stepCounter;
+        DuoTaxisScreen.getGroupEY(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1] = yPos;
+        DuoTaxisScreen.getGroupEState(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1] = stepCounter;
     }
 }

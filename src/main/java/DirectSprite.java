@@ -21,51 +21,51 @@ final class DirectSprite
         int y = 0;
         int d = 0;
 
-        x = DuoTaxisScreen.itemPosition(game)[DuoTaxisScreen.itemIndex(game) - 1];
-        d = DuoTaxisScreen.itemDirection(game)[DuoTaxisScreen.itemIndex(game) - 1];
+        x = DuoTaxisScreen.getEnemyX(game)[DuoTaxisScreen.getEnemyTick(game) - 1];
+        d = DuoTaxisScreen.getEnemyShown(game)[DuoTaxisScreen.getEnemyTick(game) - 1];
 
-        int visible = DuoTaxisScreen.itemActive(game)[DuoTaxisScreen.itemIndex(game) - 1];
+        int visible = DuoTaxisScreen.getEnemyAlive(game)[DuoTaxisScreen.getEnemyTick(game) - 1];
 
         // Special case for itemIndex 1 with itemX 1. The item only moves right, and past
         // timeLeft+12 it steps back and adds 10 to stageProgress[0]. From 0, 18 such frames reach
         // 180. It is then pinned to 178, and itemX becomes 156, which ends this branch.
-        if(DuoTaxisScreen.clockImage(game) <= 0 && game.mode == 0 && DuoTaxisScreen.itemX(game) == 1
-                    && DuoTaxisScreen.itemIndex(game) == 1 && visible == 1 && game.menuOpen == 0) {
+        if(DuoTaxisScreen.getShieldTimer(game) <= 0 && game.mode == 0 && DuoTaxisScreen.getStageFlag(game) == 1
+                    && DuoTaxisScreen.getEnemyTick(game) == 1 && visible == 1 && game.menuOpen == 0) {
 
-             x += DuoTaxisScreen.itemStep(game);
+             x += DuoTaxisScreen.getBonusStep(game);
 
-              if(x > (DuoTaxisScreen.timeLeft(game) + 12)) {
+              if(x > (DuoTaxisScreen.getMoverRange(game) + 12)) {
 
-                    x -= DuoTaxisScreen.itemStep(game);
+                    x -= DuoTaxisScreen.getBonusStep(game);
 
-                    DuoTaxisScreen.stageProgress(game)[0] += 10;
+                    DuoTaxisScreen.getEnemyY(game)[0] += 10;
 
-                    if(DuoTaxisScreen.stageProgress(game)[0] >= 180) {
+                    if(DuoTaxisScreen.getEnemyY(game)[0] >= 180) {
 
-                        DuoTaxisScreen.stageProgress(game)[0] = 178;
-                        DuoTaxisScreen.setItemState(game, 0);
-                        DuoTaxisScreen.setItemTimer(game, 0);
-                        DuoTaxisScreen.setItemX(game, 156);
+                        DuoTaxisScreen.getEnemyY(game)[0] = 178;
+                        DuoTaxisScreen.clearStageFlag(game, 0);
+                        DuoTaxisScreen.clearMoverFlag(game, 0);
+                        DuoTaxisScreen.resetMoverRange(game, 156);
                     }
                 }
 
-        } else if(DuoTaxisScreen.clockImage(game) <= 0 && visible == 1 && game.mode == 0 && game.menuOpen == 0) {
+        } else if(DuoTaxisScreen.getShieldTimer(game) <= 0 && visible == 1 && game.mode == 0 && game.menuOpen == 0) {
 
             if(d == 0) { // go to right
 
                 if(x < maxx)
-                    x += DuoTaxisScreen.itemStep(game);
+                    x += DuoTaxisScreen.getBonusStep(game);
                 else { // change direction
                     d = 1;
-                    x -= DuoTaxisScreen.itemStep(game);
+                    x -= DuoTaxisScreen.getBonusStep(game);
                 }
             } else { // go to left
 
                 if(x > minx)
-                    x -= DuoTaxisScreen.itemStep(game);
+                    x -= DuoTaxisScreen.getBonusStep(game);
                 else { // change direction
                     d = 0;
-                    x += DuoTaxisScreen.itemStep(game);
+                    x += DuoTaxisScreen.getBonusStep(game);
                 }
             }
         }
@@ -83,9 +83,9 @@ final class DirectSprite
                 DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 
                 if(tempx == 0)
-                    dg.drawImage(DuoTaxisScreen.itemImage(game), x, posy, 20, DirectGraphics.FLIP_HORIZONTAL);
+                    dg.drawImage(DuoTaxisScreen.getCrowImage(game), x, posy, 20, DirectGraphics.FLIP_HORIZONTAL);
                 else
-                    dg.drawImage(DuoTaxisScreen.itemImage(game), x - 24 * tempx, posy, 20, DirectGraphics.FLIP_HORIZONTAL);
+                    dg.drawImage(DuoTaxisScreen.getCrowImage(game), x - 24 * tempx, posy, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
 
             if(d == 1) {// direction is to left
@@ -94,17 +94,17 @@ final class DirectSprite
                 int tempx = x%2;
 
                 if(tempx == 0)
-                    g.drawImage(DuoTaxisScreen.itemImage(game), x, posy, 20);
+                    g.drawImage(DuoTaxisScreen.getCrowImage(game), x, posy, 20);
                 else
-                    g.drawImage(DuoTaxisScreen.itemImage(game), x - 24 * tempx, posy, 20);
+                    g.drawImage(DuoTaxisScreen.getCrowImage(game), x - 24 * tempx, posy, 20);
             }
 
             g.setClip(0, 0, game.width, game.height);
         }
 
         // Stored back so the next frame continues from this position and direction.
-        DuoTaxisScreen.itemPosition(game)[DuoTaxisScreen.itemIndex(game) - 1] = x;
-        DuoTaxisScreen.itemDirection(game)[DuoTaxisScreen.itemIndex(game) - 1] = d;
+        DuoTaxisScreen.getEnemyX(game)[DuoTaxisScreen.getEnemyTick(game) - 1] = x;
+        DuoTaxisScreen.getEnemyShown(game)[DuoTaxisScreen.getEnemyTick(game) - 1] = d;
     }
 
 }

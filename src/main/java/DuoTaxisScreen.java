@@ -80,9 +80,9 @@ public final class DuoTaxisScreen extends BaseCanvas {
   private SceneRenderer sceneRenderer;
   AnimatedSprite animatedSprite;
   PairSprite pairSprite;
-  StatsPanel statsPanel;
+  SlidingSprite statsPanel;
   EnemySprite enemySprite;
-  private PlayerRenderer playerRenderer;
+  private ItemRenderer2 playerRenderer;
   DirectSprite directSprite;
   ScrollingColumn scrollingColumn;
   SideSprite sideSprite;
@@ -258,16 +258,16 @@ public final class DuoTaxisScreen extends BaseCanvas {
   /**
    * the helpers get this screen before its images are loaded.
    */
-  public DuoTaxisScreen(GameMidlet midlet) {
+  public DuoTaxisScreen(RecordManager midlet) {
     super(midlet);
     this.enemySprite = new EnemySprite(this);
     this.itemRenderer = new ItemRenderer(this);
     this.pairSprite = new PairSprite(this);
     this.sceneRenderer = new SceneRenderer(this);
-    this.playerRenderer = new PlayerRenderer(this);
+    this.playerRenderer = new ItemRenderer2(this);
     this.scrollingColumn = new ScrollingColumn(this);
     this.animatedSprite = new AnimatedSprite(this);
-    this.statsPanel = new StatsPanel(this);
+    this.statsPanel = new SlidingSprite(this);
     this.directSprite = new DirectSprite(this);
     this.sideSprite = new SideSprite(this);
     this.shortSprite = new ShortSprite(this);

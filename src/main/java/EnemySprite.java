@@ -22,18 +22,18 @@ final class EnemySprite {
         int startX = 0;
         int returnFlag = 0;
         int resetX = 0;
-        int enemyX = DuoTaxisScreen.pickupHomeX(this.screen)[DuoTaxisScreen.pickupIndex(this.screen) - 1];
-        int enemyY = DuoTaxisScreen.digitalImage(screen)[DuoTaxisScreen.pickupIndex(screen) - 1];
-        int posX = DuoTaxisScreen.pickupX(screen)[DuoTaxisScreen.pickupIndex(screen) - 1];
-        int posY = DuoTaxisScreen.pickupY(screen)[DuoTaxisScreen.pickupIndex(screen) - 1];
-        int active = DuoTaxisScreen.earchImage(screen)[DuoTaxisScreen.pickupIndex(screen) - 1];
+        int enemyX = DuoTaxisScreen.getGroupDX(this.screen)[DuoTaxisScreen.getGroupDTick(this.screen) - 1];
+        int enemyY = DuoTaxisScreen.getGroupDY(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1];
+        int posX = DuoTaxisScreen.getGroupDHitX(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1];
+        int posY = DuoTaxisScreen.getGroupDHitY(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1];
+        int active = DuoTaxisScreen.getGroupDAlive(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1];
         int dir = direction;
         // Restart height is 9 below the sprite's top. For example, enemyY 40 restarts the moving
         // image at y 49.
         int resetY = enemyY + 9;
-        if (DuoTaxisScreen.clockImage(screen) <= 0 && active == 1 && ((BaseCanvas)screen).mode == 0 && screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(screen) <= 0 && active == 1 && ((BaseCanvas)screen).mode == 0 && screen.menuOpen == 0) {
             if (dir == 0) {
-                posX -= DuoTaxisScreen.failImage(screen);
+                posX -= DuoTaxisScreen.getGroupDStep(screen);
                 posY++;
                 // Direction 0 moves left and restarts 5 pixels left of enemyX. Direction 1 moves
                 // right and restarts 13 pixels right of it.
@@ -44,7 +44,7 @@ final class EnemySprite {
                 }
             }
             if (dir == 1) {
-                posX += DuoTaxisScreen.failImage(screen);
+                posX += DuoTaxisScreen.getGroupDStep(screen);
                 ++posY;
                 if (posX > limit) {
                     posX = enemyX + 13;
@@ -54,32 +54,32 @@ final class EnemySprite {
             }
             // The moving image is drawn only while the game runs, so it is missing from paused
             // frames.
-            graphics.drawImage(DuoTaxisScreen.firstBackImage(screen), posX, posY + DuoTaxisScreen.drawOffset(screen), 20);
+            graphics.drawImage(DuoTaxisScreen.getSnowImage(screen), posX, posY + DuoTaxisScreen.getScrollOffset(screen), 20);
         }
         if (active == 1) {
-            graphics.setClip(enemyX, enemyY + DuoTaxisScreen.drawOffset(screen), 24, 24);
+            graphics.setClip(enemyX, enemyY + DuoTaxisScreen.getScrollOffset(screen), 24, 24);
             if (dir == 0) {
                 // On the call where the moving image restarts, the other 24-pixel column is shown.
                 // In the flipped direction the two offsets are swapped.
                 if (returnFlag == 0) {
-                    graphics.drawImage(DuoTaxisScreen.hamburgerImage(screen), enemyX - 24, enemyY + DuoTaxisScreen.drawOffset(screen), 20);
+                    graphics.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX - 24, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20);
                 } else {
-                    graphics.drawImage(DuoTaxisScreen.hamburgerImage(screen), enemyX, enemyY + DuoTaxisScreen.drawOffset(screen), 20);
+                    graphics.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20);
                 }
             }
             if (dir == 1) {
                 // 8192 draws the image flipped horizontally
                 DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
                 if (returnFlag == 1) {
-                    dg.drawImage(DuoTaxisScreen.hamburgerImage(screen), enemyX - 24, enemyY + DuoTaxisScreen.drawOffset(screen), 20, 8192);
+                    dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX - 24, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, 8192);
                 } else {
-                    dg.drawImage(DuoTaxisScreen.hamburgerImage(screen), enemyX, enemyY + DuoTaxisScreen.drawOffset(screen), 20, 8192);
+                    dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, 8192);
                 }
             }
             graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
         }
         // Only the moving image's position is saved. The sprite's own x and y never change here.
-        DuoTaxisScreen.pickupX(screen)[DuoTaxisScreen.pickupIndex(screen) - 1] = posX;
-        DuoTaxisScreen.pickupY(screen)[DuoTaxisScreen.pickupIndex(screen) - 1] = posY;
+        DuoTaxisScreen.getGroupDHitX(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1] = posX;
+        DuoTaxisScreen.getGroupDHitY(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1] = posY;
     }
 }

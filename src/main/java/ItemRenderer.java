@@ -13,15 +13,15 @@ final class ItemRenderer {
      */
     public final void drawItem(int x, int y, int typeIndex, Graphics graphics) {
         if (typeIndex == 1) {
-            graphics.drawImage(DuoTaxisScreen.statsPanel(this.game), x, y, 36);
+            graphics.drawImage(DuoTaxisScreen.getCloud1Image(this.game), x, y, 36);
         }
 
         if (typeIndex == 2) {
-            graphics.drawImage(DuoTaxisScreen.hudPanel(this.game), x, y, 36);
+            graphics.drawImage(DuoTaxisScreen.getCloud2Image(this.game), x, y, 36);
         }
 
         if (typeIndex == 3) {
-            graphics.drawImage(DuoTaxisScreen.resultPanel(this.game), x, y, 36);
+            graphics.drawImage(DuoTaxisScreen.getCloud3Image(this.game), x, y, 36);
         }
     }
 }

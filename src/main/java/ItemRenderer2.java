@@ -15,70 +15,70 @@ final class ItemRenderer2 {
      * frameType.
      */
     public final void draw(int x, int y, int frameType, Graphics graphics) {
-        int canvasX = DuoTaxisScreen.itemX(this.screen);
-        int canvasY = DuoTaxisScreen.itemTimer(this.screen);
+        int canvasX = DuoTaxisScreen.getPlayerX(this.screen);
+        int canvasY = DuoTaxisScreen.getPlayerY(this.screen);
         graphics.setClip(canvasX, canvasY, 16, 24);
         // Each offset is a multiple of 16 that places one column in the clip. For example, minus
         // 80 shows column 5, counting from 0. Frame type 0 uses column 5 when itemY is 9 and
         // column 6 otherwise.
         if (frameType == 0) {
-            if (DuoTaxisScreen.itemY(this.screen) == 9) {
-                graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 80, canvasY, 20);
+            if (DuoTaxisScreen.getPlayerState(this.screen) == 9) {
+                graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 80, canvasY, 20);
             } else {
-                graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 96, canvasY, 20);
+                graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 96, canvasY, 20);
             }
         }
         if (frameType == 3) {
-            graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 64, canvasY, 20);
+            graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 64, canvasY, 20);
         }
         if (frameType == 4) {
             // 8192 draws the image flipped horizontally
             DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-            directGraphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 48, canvasY, 20, 8192);
+            directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 48, canvasY, 20, 8192);
         }
         // crowImage 0 to 3 walks columns 0 to 3. Any other value draws nothing, but the clip is
         // still reset.
         if (frameType == 1) {
-            if (DuoTaxisScreen.crowImage(this.screen) == 0) {
-                graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX, canvasY, 20);
+            if (DuoTaxisScreen.getAnimL(this.screen) == 0) {
+                graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX, canvasY, 20);
             }
-            if (DuoTaxisScreen.crowImage(this.screen) == 1) {
-                graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 16, canvasY, 20);
+            if (DuoTaxisScreen.getAnimL(this.screen) == 1) {
+                graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 16, canvasY, 20);
             }
-            if (DuoTaxisScreen.crowImage(this.screen) == 2) {
-                graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 32, canvasY, 20);
+            if (DuoTaxisScreen.getAnimL(this.screen) == 2) {
+                graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 32, canvasY, 20);
             }
-            if (DuoTaxisScreen.crowImage(this.screen) == 3) {
-                graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 48, canvasY, 20);
+            if (DuoTaxisScreen.getAnimL(this.screen) == 3) {
+                graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 48, canvasY, 20);
             }
         }
         // itemFrame runs in reverse here: 3 uses offset 64 and 0 uses offset 112, all drawn
         // flipped.
         if (frameType == 2) {
-            if (DuoTaxisScreen.itemFrame(this.screen) == 3) {
+            if (DuoTaxisScreen.getAnimR(this.screen) == 3) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 64, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 64, canvasY, 20, 8192);
             }
-            if (DuoTaxisScreen.itemFrame(this.screen) == 2) {
+            if (DuoTaxisScreen.getAnimR(this.screen) == 2) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 80, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 80, canvasY, 20, 8192);
             }
-            if (DuoTaxisScreen.itemFrame(this.screen) == 1) {
+            if (DuoTaxisScreen.getAnimR(this.screen) == 1) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 96, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 96, canvasY, 20, 8192);
             }
-            if (DuoTaxisScreen.itemFrame(this.screen) == 0) {
+            if (DuoTaxisScreen.getAnimR(this.screen) == 0) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), canvasX - 112, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 112, canvasY, 20, 8192);
             }
         }
         // Reads itemX and itemTimer again. These are the same values as canvasX and canvasY.
         if (frameType == 10) {
-            graphics.drawImage(DuoTaxisScreen.scrollOffset(this.screen), DuoTaxisScreen.itemX(this.screen) - 80, DuoTaxisScreen.itemTimer(this.screen), 20);
+            graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), DuoTaxisScreen.getPlayerX(this.screen) - 80, DuoTaxisScreen.getPlayerY(this.screen), 20);
         }
         graphics.setClip(0, 0, ((BaseCanvas) this.screen).width, ((BaseCanvas) this.screen).height);
         // Passes the drawn position to levelPanel and statsPanel after the full clip is restored.
-        DuoTaxisScreen.levelPanel(this.screen, canvasX);
-        DuoTaxisScreen.statsPanel(this.screen, canvasY);
+        DuoTaxisScreen.setPlayerX(this.screen, canvasX);
+        DuoTaxisScreen.setPlayerY(this.screen, canvasY);
     }
 }

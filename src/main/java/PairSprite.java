@@ -17,37 +17,37 @@ final class PairSprite {
     final void draw(int limit, int y, int mode, Graphics graphics) {
         int drawX = 0;
         int drawY = 0;
-        int startX = DuoTaxisScreen.cloudX(screen)[DuoTaxisScreen.cloudImage(screen) - 1];
-        int resetX = DuoTaxisScreen.cloud1Image(screen)[DuoTaxisScreen.cloudImage(screen) - 1];
+        int startX = DuoTaxisScreen.getBarX(screen)[DuoTaxisScreen.getBarTimer(screen) - 1];
+        int resetX = DuoTaxisScreen.getBarXCopy(screen)[DuoTaxisScreen.getBarTimer(screen) - 1];
         // Moves whenever mode is 0, without the clock and menu checks the other sprites use.
         if (((BaseCanvas)screen).mode == 0) {
             if (mode == 0) {
-                startX += DuoTaxisScreen.failImage(screen);
+                startX += DuoTaxisScreen.getGroupDStep(screen);
                 if (startX > limit) {
                     startX = resetX;
                 }
             } else {
-                startX -= DuoTaxisScreen.failImage(screen);
+                startX -= DuoTaxisScreen.getGroupDStep(screen);
                 if (startX < limit) {
                     startX = resetX;
                 }
             }
         }
         if (mode == 1) {
-            graphics.drawImage(DuoTaxisScreen.cloudBodyImage(screen), startX, y, 20);
+            graphics.drawImage(DuoTaxisScreen.getShotImage(screen), startX, y, 20);
             // The tail stays at the fixed start x. Only the body scrolls.
-            graphics.drawImage(DuoTaxisScreen.cloudTailImage(screen), resetX + 7, y - 5, 20);
+            graphics.drawImage(DuoTaxisScreen.getSendShotImage(screen), resetX + 7, y - 5, 20);
         } else {
             // 8192 draws the images flipped horizontally
             graphics.setClip(startX, y, 16, 8);
             DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
-            dg.drawImage(DuoTaxisScreen.cloudBodyImage(screen), startX, y, 20, 8192);
+            dg.drawImage(DuoTaxisScreen.getShotImage(screen), startX, y, 20, 8192);
             graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
             graphics.setClip(resetX, y, 8, 16);
             dg = DirectUtils.getDirectGraphics(graphics);
-            dg.drawImage(DuoTaxisScreen.cloudTailImage(screen), resetX - 3, y - 5, 20, 8192);
+            dg.drawImage(DuoTaxisScreen.getSendShotImage(screen), resetX - 3, y - 5, 20, 8192);
             graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
         }
-        DuoTaxisScreen.cloudX(screen)[DuoTaxisScreen.cloudImage(screen) - 1] = startX;
+        DuoTaxisScreen.getBarX(screen)[DuoTaxisScreen.getBarTimer(screen) - 1] = startX;
     }
 }

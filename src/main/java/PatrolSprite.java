@@ -13,19 +13,19 @@ final class PatrolSprite {
         int crystalIndex = 0;
         int animationIndex = 0;
         int frameIndex = 0;
-        int startX = DuoTaxisScreen.manImage(screen)[DuoTaxisScreen.itemState(screen) - 1];
+        int startX = DuoTaxisScreen.getGroupFX(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1];
         // y is kept in screen space while moving and converted back when stored, so the limits
         // must already include drawOffset.
-        int startY = DuoTaxisScreen.fallCounter(screen)[DuoTaxisScreen.itemState(screen) - 1] + DuoTaxisScreen.drawOffset(screen);
-        int direction = DuoTaxisScreen.patrolDir(screen)[DuoTaxisScreen.itemState(screen) - 1];
-        int active = DuoTaxisScreen.patrolActive(screen)[DuoTaxisScreen.itemState(screen) - 1];
+        int startY = DuoTaxisScreen.getGroupFY(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1] + DuoTaxisScreen.getScrollOffset(screen);
+        int direction = DuoTaxisScreen.getGroupFFlag(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1];
+        int active = DuoTaxisScreen.getGroupFAlive(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1];
         // Walks around a rectangle: right, down, left, up
-        if (DuoTaxisScreen.clockImage(screen) <= 0 && active == 1 && ((BaseCanvas)screen).mode == 0 && screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(screen) <= 0 && active == 1 && ((BaseCanvas)screen).mode == 0 && screen.menuOpen == 0) {
             // The direction checks run in order, so at a corner the next side's step can happen in
             // the same call. This chains no further than from side 4 back to side 1.
             if (direction == 1) {
                 if (startX <= rightLimit) {
-                    startX += DuoTaxisScreen.playerDirection(screen);
+                    startX += DuoTaxisScreen.getGroupFStep(screen);
                 }
                 if (startX > rightLimit) {
                     startX = rightLimit;
@@ -37,7 +37,7 @@ final class PatrolSprite {
             }
             if (direction == 2) {
                 if (startY <= bottomLimit) {
-                    startY += DuoTaxisScreen.playerDirection(screen);
+                    startY += DuoTaxisScreen.getGroupFStep(screen);
                 }
                 if (startY > bottomLimit) {
                     startY = bottomLimit;
@@ -47,7 +47,7 @@ final class PatrolSprite {
             }
             if (direction == 3) {
                 if (startX >= leftLimit) {
-                    startX -= DuoTaxisScreen.playerDirection(screen);
+                    startX -= DuoTaxisScreen.getGroupFStep(screen);
                 }
                 if (startX < leftLimit) {
                     startX = leftLimit;
@@ -57,7 +57,7 @@ final class PatrolSprite {
             }
             if (direction == 4) {
                 if (startY >= topLimit) {
-                    startY -= DuoTaxisScreen.playerDirection(screen);
+                    startY -= DuoTaxisScreen.getGroupFStep(screen);
                 }
                 if (startY < topLimit) {
                     startY = topLimit;
@@ -70,11 +70,11 @@ final class PatrolSprite {
         // column is drawn.
         if (active == 1) {
             graphics.setClip(startX, startY, 16, 24);
-            graphics.drawImage(DuoTaxisScreen.patrolImage(screen), startX - (frameIndex << 4), startY, 20);
+            graphics.drawImage(DuoTaxisScreen.getSeaStarImage(screen), startX - (frameIndex << 4), startY, 20);
             graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
         }
-        DuoTaxisScreen.manImage(screen)[DuoTaxisScreen.itemState(screen) - 1] = startX;
-        DuoTaxisScreen.fallCounter(screen)[DuoTaxisScreen.itemState(screen) - 1] = startY - DuoTaxisScreen.drawOffset(screen);
-        DuoTaxisScreen.patrolDir(screen)[DuoTaxisScreen.itemState(screen) - 1] = direction;
+        DuoTaxisScreen.getGroupFX(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1] = startX;
+        DuoTaxisScreen.getGroupFY(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1] = startY - DuoTaxisScreen.getScrollOffset(screen);
+        DuoTaxisScreen.getGroupFFlag(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1] = direction;
     }
 }

@@ -21,24 +21,24 @@ final class SceneRenderer {
       // background tile
       for(int i=0; i<game.width; i+=16)
          for(int b=0; b<game.height; b+=16)
-            peng.drawImage(DuoTaxisScreen.getTileImage(game), i, b, 20);
+            peng.drawImage(DuoTaxisScreen.getBackcolorImage(game), i, b, 20);
       // ground strip
-      peng.drawImage(DuoTaxisScreen.getGroundImage(game), 0, 208 + turnPage - 16, 36);
+      peng.drawImage(DuoTaxisScreen.getEarchImage(game), 0, 208 + turnPage - 16, 36);
 
       // trees
-      game.levelPanel .drawColumn(6, turnPage+9, 1,peng);
-      game.levelPanel .drawColumn(51, turnPage-94, 1,peng);
-      game.levelPanel .drawColumn(143, turnPage+3, 2,peng);
-      game.levelPanel .drawColumn(134, turnPage-127, 2,peng);
-      game.levelPanel .drawColumn(75, turnPage+71, 3,peng);
-      game.levelPanel .drawColumn(7, turnPage-45, 3,peng);
+      game.itemRenderer .drawItem(6, turnPage+9, 1,peng);
+      game.itemRenderer .drawItem(51, turnPage-94, 1,peng);
+      game.itemRenderer .drawItem(143, turnPage+3, 2,peng);
+      game.itemRenderer .drawItem(134, turnPage-127, 2,peng);
+      game.itemRenderer .drawItem(75, turnPage+71, 3,peng);
+      game.itemRenderer .drawItem(7, turnPage-45, 3,peng);
 
       // grass
       for(int i=0; i<14; i++) {
          // Grass tops sit at 192+turnPage, the same y as the bottom edge of the ground strip,
          // which is anchored BOTTOM|LEFT (36) at 208+turnPage-16. The 14 tiles at i<<4 cover x 0
          // to 223.
-         peng.drawImage(DuoTaxisScreen.getGrassImage(game) , i<<4, 192+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getFirstBackImage(game) , i<<4, 192+turnPage, 20);
       }
    }
 
@@ -54,26 +54,26 @@ final class SceneRenderer {
       for(int i=0; i<2; i++) {
          // Anchor 20 is TOP|LEFT. Each bush row is drawn twice, 208 pixels apart (24 and -184), so
          // the upper copy comes into view as turnPage grows. Bushes sit 12 pixels apart in x.
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 16+i*12, turnPage+24, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 136+i*12, turnPage+24, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 16+i*12, turnPage-184, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 136+i*12, turnPage-184, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 16+i*12, turnPage+24, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 136+i*12, turnPage+24, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 16+i*12, turnPage-184, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 136+i*12, turnPage-184, 20);
       }
       for(int i=0; i<4; i++) {
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 64+i*12, turnPage+56, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 63+i*12, turnPage+131, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 128+i*12, turnPage+165, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 64+i*12, turnPage-152, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 63+i*12, turnPage-77, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 128+i*12, turnPage-43, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 64+i*12, turnPage+56, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 63+i*12, turnPage+131, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 128+i*12, turnPage+165, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 64+i*12, turnPage-152, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 63+i*12, turnPage-77, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 128+i*12, turnPage-43, 20);
       }
       for(int i=0; i<3; i++) {
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 16+i*12, turnPage+88, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 124+i*12, turnPage+88, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 0+i*12, turnPage+165, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 16+i*12, turnPage-120, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 124+i*12, turnPage-120, 20);
-         peng.drawImage(DuoTaxisScreen.getBushImage(game), 0+i*12, turnPage-43, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 16+i*12, turnPage+88, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 124+i*12, turnPage+88, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 0+i*12, turnPage+165, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 16+i*12, turnPage-120, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 124+i*12, turnPage-120, 20);
+         peng.drawImage(DuoTaxisScreen.getStoneImage(game), 0+i*12, turnPage-43, 20);
       }
 
       // items
@@ -85,59 +85,59 @@ final class SceneRenderer {
          // ArrayIndexOutOfBoundsException. HUD rows add turnPage to the offset so they scroll with
          // the scenery.
          int sel = 1;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(128, 156, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(128, 156, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(63, 91, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(63, 91, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(64, 92, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(64, 92, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(128, 156, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(128, 156, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 5;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(63, 91, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(63, 91, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 6;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(64, 92, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(64, 92, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          // The score panel takes turnPage in both position arguments. The angle from
          // getScoreAngles is not shifted.
          int sel = 1;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(64+turnPage, 33+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(64+turnPage, 33+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-80+turnPage, -111+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-80+turnPage, -111+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       // player
-      peng.setClip(DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 12, 8);
+      peng.setClip(DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 12, 8);
       // The clip set just above limits the head image to a 12x8 box at the player's position, so
       // only that part of the image shows.
-      peng.drawImage(DuoTaxisScreen.getHeadImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getLightImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
       // Restore the full-screen clip. Without it, any draw after this one would be cut to the 12x8
       // player box.
       peng.setClip(0, 0, game.width, game.height);
@@ -151,42 +151,42 @@ final class SceneRenderer {
       drawFrame(turnPage, peng);
 
       // player
-      peng.setClip(DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 12, 8);
+      peng.setClip(DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 12, 8);
       // Here the player is drawn before the plants, so plants cover the player where they overlap.
       // Level 1 draws the player last, on top of everything.
-      peng.drawImage(DuoTaxisScreen.getHeadImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getLightImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
       peng.setClip(0, 0, game.width, game.height);
 
       // plants
       for(int i=0; i<2; i++) {
          // Plant rows repeat 208 pixels higher (31 and -177), matching the period used by the
          // other levels. Plants sit 12 apart in x.
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 0+12*i, 31+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 111+12*i, 31+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 0+12*i, -177+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 111+12*i, -177+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 0+12*i, 31+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 111+12*i, 31+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 0+12*i, -177+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 111+12*i, -177+turnPage, 20);
       }
-      peng.drawImage(DuoTaxisScreen.getPlantImage(game), 24, 31+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getPlantImage(game), 24, -177+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone4Image(game), 24, 31+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone4Image(game), 24, -177+turnPage, 20);
       for(int i=0; i<6; i++) {
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 105+12*i, 74+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 105+12*i, -134+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 105+12*i, 74+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 105+12*i, -134+turnPage, 20);
       }
       for(int i=0; i<4; i++) {
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 0+12*i, 110+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 37+12*i, 120+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 0+12*i, -98+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 37+12*i, -88+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 0+12*i, 110+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 37+12*i, 120+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 0+12*i, -98+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 37+12*i, -88+turnPage, 20);
       }
       // Two plants stacked 10 pixels apart in one column at x 73, with the same pair repeated 208
       // higher.
-      peng.drawImage(DuoTaxisScreen.getPlantImage(game), 73, 130+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getPlantImage(game), 73, 140+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getPlantImage(game), 73, -78+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getPlantImage(game), 73, -68+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone4Image(game), 73, 130+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone4Image(game), 73, 140+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone4Image(game), 73, -78+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone4Image(game), 73, -68+turnPage, 20);
       for(int i=0; i<3; i++) {
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 140+12*i, 150+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getPlantImage(game), 140+12*i, -54+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 140+12*i, 150+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone4Image(game), 140+12*i, -54+turnPage, 20);
       }
 
       // items
@@ -194,121 +194,121 @@ final class SceneRenderer {
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHudSlot(game, sel);
+         DuoTaxisScreen.setEnemyTick(game, sel);
          // Both HUD slots here share the same 0..16 pair and differ only in their offset entry.
-         game.hudPanel.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         game.directSprite.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(105, 156, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(105, 156, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(105, 156, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(105, 156, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectStatsSlot(game, sel);
-         game.statsPanel.drawSliding(105, 156, turnPage+DuoTaxisScreen.getStatsOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setPairTick(game, sel);
+         game.statsPanel.drawSliding(105, 156, turnPage+DuoTaxisScreen.getPairY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectStatsSlot(game, sel);
-         game.statsPanel.drawSliding(105, 156, turnPage+DuoTaxisScreen.getStatsOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setPairTick(game, sel);
+         game.statsPanel.drawSliding(105, 156, turnPage+DuoTaxisScreen.getPairY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(167+turnPage, 127+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(167+turnPage, 127+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-7+turnPage, -43+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-7+turnPage, -43+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-21+turnPage, -61+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-21+turnPage, -61+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
+         DuoTaxisScreen.setGroupDTick(game, sel);
          // Menu labels ignore turnPage, so only their offset entry moves them. Throughout this
          // file a first argument of 1 goes with base 40, and 0 goes with base -30.
-         game.menuPanel.drawLabel(1, 40+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         game.enemySprite.draw(1, 40+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(1, 40+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(1, 40+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectStageSlot(game, sel);
-         game.screenStage.drawSliding(15, 133, turnPage+DuoTaxisScreen.getStageOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setFTick(game, sel);
+         game.shortSprite.draw(15, 133, turnPage+DuoTaxisScreen.getFY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectStageSlot(game, sel);
-         game.screenStage.drawSliding(15, 133, turnPage+DuoTaxisScreen.getStageOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setFTick(game, sel);
+         game.shortSprite.draw(15, 133, turnPage+DuoTaxisScreen.getFY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
+         DuoTaxisScreen.setBarTimer(game, sel);
          // Help entries at +40 from getHelpX take last argument 0, and entries at -40 take 1. Only
          // the Y value scrolls with turnPage.
-         game.helpPanel.drawSliding(40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 0, peng);
+         game.pairSprite.draw(40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 0, peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(-40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 1, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(-40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 1, peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 0, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 0, peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(-40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 1, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(-40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 1, peng);
       }
 
    }
@@ -320,143 +320,143 @@ final class SceneRenderer {
       drawFrame(turnPage, peng);
 
       // player
-      peng.setClip(DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 12, 8);
-      peng.drawImage(DuoTaxisScreen.getHeadImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.setClip(DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 12, 8);
+      peng.drawImage(DuoTaxisScreen.getLightImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
       peng.setClip(0, 0, game.width, game.height);
 
       // blocks
       for(int i=0; i<4; i++) {
          // Block rows repeat 208 pixels higher (14 and -194, 126 and -82, 85 and -123). Blocks sit
          // 12 apart in x.
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 0+12*i, 14+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 0+12*i, -194+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 0+12*i, 14+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 0+12*i, -194+turnPage, 20);
       }
       for(int i=0; i<3; i++) {
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 140+12*i, 14+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 140+12*i, -194+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 0+12*i, -82+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 140+12*i, -82+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 0+12*i, 126+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 140+12*i, 126+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 140+12*i, 14+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 140+12*i, -194+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 0+12*i, -82+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 140+12*i, -82+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 0+12*i, 126+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 140+12*i, 126+turnPage, 20);
       }
-      peng.drawImage(DuoTaxisScreen.getBlockImage(game), 50, 50+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getBlockImage(game), 114, 50+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone3Image(game), 50, 50+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone3Image(game), 114, 50+turnPage, 20);
       for(int i=0; i<2; i++) {
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 16+12*i, 85+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 135+12*i, 85+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 76+12*i, 85+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 16+12*i, -123+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 135+12*i, -123+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 76+12*i, -123+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 16+12*i, 85+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 135+12*i, 85+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 76+12*i, 85+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 16+12*i, -123+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 135+12*i, -123+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 76+12*i, -123+turnPage, 20);
       }
       for(int i=0; i<5; i++) {
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 57+12*i, 165+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getBlockImage(game), 57+12*i, -43+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 57+12*i, 165+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone3Image(game), 57+12*i, -43+turnPage, 20);
       }
-      peng.drawImage(DuoTaxisScreen.getBlockImage(game), 50, -158+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getBlockImage(game), 114, -158+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone3Image(game), 50, -158+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone3Image(game), 114, -158+turnPage, 20);
 
       // items
       game.paintItems(peng);
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHudSlot(game, sel);
+         DuoTaxisScreen.setEnemyTick(game, sel);
          // Slot 1 takes the invincibility timer and time left as its two values instead of fixed
          // numbers, so it can change every frame.
-         game.hudPanel.drawDirectSliding(DuoTaxisScreen.getInvincibleTimer(game), DuoTaxisScreen.getTimeLeft(game), turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         game.directSprite.drawDirectSliding(DuoTaxisScreen.getMoverFlag(game), DuoTaxisScreen.getMoverRange(game), turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(140, 156, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(140, 156, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(140, 156, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(140, 156, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
+         DuoTaxisScreen.setGroupBTick(game, sel);
          // Slots 1 and 2 share one position, as do slots 3 and 4. Where both show, the later call
          // draws over the earlier one.
-         game.scorePanel.drawSliding(99+turnPage, 59+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         game.scrollingColumn.drawColumn(99+turnPage, 59+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(99+turnPage, 59+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(99+turnPage, 59+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-109+turnPage, -149+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-109+turnPage, -149+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-109+turnPage, -149+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-109+turnPage, -149+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(57, 105, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(57, 105, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectStatsSlot(game, sel);
-         game.statsPanel.drawSliding(57, 97, turnPage+DuoTaxisScreen.getStatsOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setPairTick(game, sel);
+         game.statsPanel.drawSliding(57, 97, turnPage+DuoTaxisScreen.getPairY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectStatsSlot(game, sel);
-         game.statsPanel.drawSliding(0, 16, turnPage+DuoTaxisScreen.getStatsOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setPairTick(game, sel);
+         game.statsPanel.drawSliding(0, 16, turnPage+DuoTaxisScreen.getPairY(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectStatsSlot(game, sel);
-         game.statsPanel.drawSliding(140, 156, turnPage+DuoTaxisScreen.getStatsOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setPairTick(game, sel);
+         game.statsPanel.drawSliding(140, 156, turnPage+DuoTaxisScreen.getPairY(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectStatsSlot(game, sel);
-         game.statsPanel.drawSliding(57, 97, turnPage+DuoTaxisScreen.getStatsOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setPairTick(game, sel);
+         game.statsPanel.drawSliding(57, 97, turnPage+DuoTaxisScreen.getPairY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 0, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 0, peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(-40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 1, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(-40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 1, peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 0, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 0, peng);
       }
 
    }
@@ -468,37 +468,37 @@ final class SceneRenderer {
       drawFrame(turnPage, peng);
 
       // player
-      peng.setClip(DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 12, 8);
-      peng.drawImage(DuoTaxisScreen.getHeadImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.setClip(DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 12, 8);
+      peng.drawImage(DuoTaxisScreen.getLightImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
       peng.setClip(0, 0, game.width, game.height);
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectStageSlot(game, sel);
+         DuoTaxisScreen.setFTick(game, sel);
          // The stage panel is drawn before the shrubs here, so shrubs cover it where they overlap.
-         game.screenStage.drawSliding(15, 133, turnPage+DuoTaxisScreen.getStageOffsets(game)[sel-1], peng);
+         game.shortSprite.draw(15, 133, turnPage+DuoTaxisScreen.getFY(game)[sel-1], peng);
       }
 
       // shrubs
       for(int i=0; i<4; i++) {
          // Shrubs are spaced 9 apart in x, closer than the 12 used for other scenery. Each row has
          // a copy 208 pixels higher.
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 32+i*9, turnPage+14, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 108+i*9, turnPage+14, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 96+i*9, turnPage+136, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 0+i*9, turnPage+160, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 0+i*9, turnPage-48, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 96+i*9, turnPage-72, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 32+i*9, turnPage-194, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 108+i*9, turnPage-194, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 0+i*9, turnPage+120, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 0+i*9, turnPage-88, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 32+i*9, turnPage+14, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 108+i*9, turnPage+14, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 96+i*9, turnPage+136, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 0+i*9, turnPage+160, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 0+i*9, turnPage-48, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 96+i*9, turnPage-72, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 32+i*9, turnPage-194, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 108+i*9, turnPage-194, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 0+i*9, turnPage+120, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 0+i*9, turnPage-88, 20);
       }
       for(int i=0; i<6; i++) {
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 0+i*9, turnPage+78, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 122+i*9, turnPage+78, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 0+i*9, turnPage-130, 20);
-         peng.drawImage(DuoTaxisScreen.getShrubImage(game), 122+i*9, turnPage-130, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 0+i*9, turnPage+78, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 122+i*9, turnPage+78, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 0+i*9, turnPage-130, 20);
+         peng.drawImage(DuoTaxisScreen.getStone1Image(game), 122+i*9, turnPage-130, 20);
       }
 
       // items
@@ -506,82 +506,82 @@ final class SceneRenderer {
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(DuoTaxisScreen.getInvincibleTimer(game), DuoTaxisScreen.getTimeLeft(game), turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(DuoTaxisScreen.getMoverFlag(game), DuoTaxisScreen.getMoverRange(game), turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          // HUD, score and result slots are drawn out of numeric order. Later calls cover earlier
          // ones where they overlap, so reordering these blocks changes what ends up on top.
          int sel = 3;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(108, 124, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(108, 124, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(44+turnPage, 23+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(44+turnPage, 23+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(122, 156, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(122, 156, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(120+turnPage, 87+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(120+turnPage, 87+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(0, 45, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(0, 45, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(96, 123, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(96, 123, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(0, 16, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(96, 123, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(96, 123, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 5;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(0, 34, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(0, 34, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 6;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(122, 156, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(122, 156, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-90+turnPage, -121+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-90+turnPage, -121+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-154+turnPage, -185+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-154+turnPage, -185+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
    }
@@ -593,176 +593,176 @@ final class SceneRenderer {
       drawFrame(turnPage, peng);
 
       // character
-      peng.drawImage(DuoTaxisScreen.getBodyImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getCrystalImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
 
       // fences
-      peng.drawImage(DuoTaxisScreen.getFenceImage(game), 56, 35+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone5Image(game), 56, 35+turnPage, 20);
       // Fence rows repeat 208 pixels higher (35 and -173, 48 and -160, 118 and -90).
-      peng.drawImage(DuoTaxisScreen.getFenceImage(game), 56, -173+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone5Image(game), 56, -173+turnPage, 20);
       for(int i=0; i<4; i++) {
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), 20+12*i, 48+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), 20+12*i, -160+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), 20+12*i, 48+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), 20+12*i, -160+turnPage, 20);
       }
       for(int i=0; i<2; i++) {
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (152+(i*12)), 48+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (152+(i*12)), -160+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (39+(i*12)), 166+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (39+(i*12)), -42+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (152+(i*12)), 48+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (152+(i*12)), -160+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (39+(i*12)), 166+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (39+(i*12)), -42+turnPage, 20);
       }
-      peng.drawImage(DuoTaxisScreen.getFenceImage(game), 56, 61+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getFenceImage(game), 56, -147+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone5Image(game), 56, 61+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone5Image(game), 56, -147+turnPage, 20);
       for(int i=0; i<5; i++) {
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (0+(i*12)), 118+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (0+(i*12)), -90+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (0+(i*12)), 118+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (0+(i*12)), -90+turnPage, 20);
       }
       for(int i=0; i<3; i++) {
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (112+(i*12)), 118+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getFenceImage(game), (112+(i*12)), -90+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (112+(i*12)), 118+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone5Image(game), (112+(i*12)), -90+turnPage, 20);
       }
-      peng.drawImage(DuoTaxisScreen.getFenceImage(game), 125, 166+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getFenceImage(game), 125, -42+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone5Image(game), 125, 166+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone5Image(game), 125, -42+turnPage, 20);
 
       // items
       game.paintItems(peng);
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(DuoTaxisScreen.getInvincibleTimer(game), DuoTaxisScreen.getTimeLeft(game), turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(DuoTaxisScreen.getMoverFlag(game), DuoTaxisScreen.getMoverRange(game), turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(0, 40, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(0, 40, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
+         DuoTaxisScreen.setGroupBTick(game, sel);
          // With sel = 1 the shifts work out to (1<<6)+53 = 117 and (1<<5)+36 = 68, so this matches
          // the literal form used elsewhere as 117+turnPage and 68+turnPage.
-         game.scorePanel.drawSliding((sel<<6)+turnPage+53, (sel<<5)+turnPage+36, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         game.scrollingColumn.drawColumn((sel<<6)+turnPage+53, (sel<<5)+turnPage+36, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-110+turnPage, -140+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-110+turnPage, -140+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(20, 36, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(20, 36, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(0, 40, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(0, 40, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectStageSlot(game, sel);
-         game.screenStage.drawSliding(15, 133, turnPage+DuoTaxisScreen.getStageOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setFTick(game, sel);
+         game.shortSprite.draw(15, 133, turnPage+DuoTaxisScreen.getFY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectStageSlot(game, sel);
-         game.screenStage.drawSliding(15, 133, turnPage+DuoTaxisScreen.getStageOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setFTick(game, sel);
+         game.shortSprite.draw(15, 133, turnPage+DuoTaxisScreen.getFY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(1, 40+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(1, 40+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 5;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectPauseSlot(game, sel);
+         DuoTaxisScreen.setGroupETimer(game, sel);
          // Pause labels take fixed screen coordinates, with neither turnPage nor an offset table.
-         game.pausePanel.drawLabel(112, 136, peng);
+         game.animatedSprite.draw(112, 136, peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectPauseSlot(game, sel);
-         game.pausePanel.drawLabel(20, 44, peng);
+         DuoTaxisScreen.setGroupETimer(game, sel);
+         game.animatedSprite.draw(20, 44, peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectInfoSlot(game, sel);
+         DuoTaxisScreen.setGroupFTimer(game, sel);
          // Info boxes are shifted vertically by the camera offset rather than by turnPage.
-         game.infoPanel.drawBox(101, 143, 104+ DuoTaxisScreen.getCameraOffset(game), 126+ DuoTaxisScreen.getCameraOffset(game), peng);
+         game.patrolSprite.draw(101, 143, 104+ DuoTaxisScreen.getScrollOffset(game), 126+ DuoTaxisScreen.getScrollOffset(game), peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectInfoSlot(game, sel);
-         game.infoPanel.drawBox(27, 59, -54+ DuoTaxisScreen.getCameraOffset(game), -32+ DuoTaxisScreen.getCameraOffset(game), peng);
+         DuoTaxisScreen.setGroupFTimer(game, sel);
+         game.patrolSprite.draw(27, 59, -54+ DuoTaxisScreen.getScrollOffset(game), -32+ DuoTaxisScreen.getScrollOffset(game), peng);
       }
 
       // The body is drawn a second time after the info boxes so it sits on top of them. The first
       // draw above lies beneath the fences.
-      peng.drawImage(DuoTaxisScreen.getBodyImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getCrystalImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 0, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 0, peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(-40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 1, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(-40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 1, peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(-40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 1, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(-40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 1, peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 0, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 0, peng);
       }
 
       {
          int sel = 5;
-         DuoTaxisScreen.selectHelpSlot(game, sel);
-         game.helpPanel.drawSliding(-40+DuoTaxisScreen.getHelpX(game)[sel-1], DuoTaxisScreen.getHelpY(game)[sel-1]+turnPage, 1, peng);
+         DuoTaxisScreen.setBarTimer(game, sel);
+         game.pairSprite.draw(-40+DuoTaxisScreen.getBarXCopy(game)[sel-1], DuoTaxisScreen.getBarY(game)[sel-1]+turnPage, 1, peng);
       }
 
    }
@@ -774,117 +774,117 @@ final class SceneRenderer {
       drawFrame(turnPage, peng);
 
       // character
-      peng.drawImage(DuoTaxisScreen.getBodyImage(game), DuoTaxisScreen.getPlayerX(game), DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getCrystalImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
 
       // walls
       for(int i=0; i<2; i++) {
          // Wall rows repeat 208 pixels higher (8 and -200, 102 and -106, 24 and -184, 60 and
          // -148).
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 150+12*i, 8+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 75+i*12, -106+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 150+12*i, -200+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 75+i*12, 102+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 150+12*i, 8+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 75+i*12, -106+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 150+12*i, -200+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 75+i*12, 102+turnPage, 20);
       }
       for(int i=0; i<4; i++) {
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 0+12*i, 24+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 62+12*i, 60+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 62+12*i, -148+turnPage, 20);
-         peng.drawImage(DuoTaxisScreen.getWallImage(game), 0+12*i, -184+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 0+12*i, 24+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 62+12*i, 60+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 62+12*i, -148+turnPage, 20);
+         peng.drawImage(DuoTaxisScreen.getStone2Image(game), 0+12*i, -184+turnPage, 20);
       }
       // Single walls come in pairs 208 pixels apart (86 and -122, 134 and -74, 168 and -40).
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 24, 86+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 139, 86+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 40, 134+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 123, 134+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 81, 168+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 81, -40+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 123, -74+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 40, -74+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 139, -122+turnPage, 20);
-      peng.drawImage(DuoTaxisScreen.getWallImage(game), 24, -122+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 24, 86+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 139, 86+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 40, 134+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 123, 134+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 81, 168+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 81, -40+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 123, -74+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 40, -74+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 139, -122+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getStone2Image(game), 24, -122+turnPage, 20);
 
       // items
       game.paintItems(peng);
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(DuoTaxisScreen.getInvincibleTimer(game), DuoTaxisScreen.getTimeLeft(game), turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(DuoTaxisScreen.getMoverFlag(game), DuoTaxisScreen.getMoverRange(game), turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(62, 90, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(62, 90, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectHudSlot(game, sel);
-         game.hudPanel.drawDirectSliding(0, 28, turnPage+DuoTaxisScreen.getHudOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setEnemyTick(game, sel);
+         game.directSprite.drawDirectSliding(0, 28, turnPage+DuoTaxisScreen.getEnemyY(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(126+turnPage, 91+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(126+turnPage, 91+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(54+turnPage, 29+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(54+turnPage, 29+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-10+turnPage, -35+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-10+turnPage, -35+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectScoreSlot(game, sel);
-         game.scorePanel.drawSliding(-150+turnPage, -195+turnPage, DuoTaxisScreen.getScoreAngles(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupBTick(game, sel);
+         game.scrollingColumn.drawColumn(-150+turnPage, -195+turnPage, DuoTaxisScreen.getGroupBX(game)[sel-1], peng);
       }
 
       // character
-      peng.drawImage(DuoTaxisScreen.getBodyImage(game), DuoTaxisScreen.getPlayerX(game), -DuoTaxisScreen.getPlayerY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getCrystalImage(game), DuoTaxisScreen.getGoalX(game), -DuoTaxisScreen.getGoalY(game)+turnPage, 20);
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(1, 40+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(1, 40+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 3;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(0, -30+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 4;
-         DuoTaxisScreen.selectMenuSlot(game, sel);
-         game.menuPanel.drawLabel(1, 40+DuoTaxisScreen.getMenuOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(1, 40+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
       }
 
       {
          int sel = 1;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(62, 98, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(62, 98, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
       {
          int sel = 2;
-         DuoTaxisScreen.selectResultSlot(game, sel);
-         game.resultPanel.drawSliding(62, 98, turnPage+DuoTaxisScreen.getResultOffsets(game)[sel-1], peng);
+         DuoTaxisScreen.setGroupCTimer(game, sel);
+         game.sideSprite.draw(62, 98, turnPage+DuoTaxisScreen.getGroupCY(game)[sel-1], peng);
       }
 
    }

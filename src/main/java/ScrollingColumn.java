@@ -19,29 +19,29 @@ final class ScrollingColumn {
 
         // Stored positions exclude scrollOffset and stage is 1-based; the offset is added here and
         // removed again when written back.
-        int position = DuoTaxisScreen.platformYs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1] + DuoTaxisScreen.scrollOffset(this.game);
-        int direction = (DuoTaxisScreen.platformDirs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1]);
-        int kind = (DuoTaxisScreen.platformKinds(this.game)[DuoTaxisScreen.screenStage(this.game) - 1]);
+        int position = DuoTaxisScreen.getGroupBY(this.game)[DuoTaxisScreen.getGroupBTick(this.game) - 1] + DuoTaxisScreen.getScrollOffset(this.game);
+        int direction = (DuoTaxisScreen.getGroupBFlag(this.game)[DuoTaxisScreen.getGroupBTick(this.game) - 1]);
+        int kind = (DuoTaxisScreen.getGroupBAlive(this.game)[DuoTaxisScreen.getGroupBTick(this.game) - 1]);
 
         // The column moves only while the clock value is not positive, kind is 1, mode is 0 and
         // the menu is closed.
-        if (DuoTaxisScreen.clockImage(this.game) <= 0 && kind == 1
+        if (DuoTaxisScreen.getShieldTimer(this.game) <= 0 && kind == 1
             && ((BaseCanvas)this.game).mode == 0 && this.game.menuOpen == 0) {
 
             // Direction 0 moves toward y and turns at y; direction 1 moves toward y2 and turns
             // there. E.g. y=100, step 4, position 100 gives 96 and direction 1.
             if (direction == 0) {
                 if (position < y) {
-                    position += DuoTaxisScreen.scrollStep(this.game);
+                    position += DuoTaxisScreen.getGroupBStep(this.game);
                 } else {
-                    position -= DuoTaxisScreen.scrollStep(this.game);
+                    position -= DuoTaxisScreen.getGroupBStep(this.game);
                     direction = 1;
                 }
             } else {
                 if (position > y2) {
-                    position -= DuoTaxisScreen.scrollStep(this.game);
+                    position -= DuoTaxisScreen.getGroupBStep(this.game);
                 } else {
-                    position += DuoTaxisScreen.scrollStep(this.game);
+                    position += DuoTaxisScreen.getGroupBStep(this.game);
                     direction = 0;
                 }
             }
@@ -54,9 +54,9 @@ final class ScrollingColumn {
 
             graphics.setClip(x, position, 24, 16);
             if (reflect == 0) {
-                graphics.drawImage(DuoTaxisScreen.levelPanel(this.game), x + reflect * 24, position, 20);
+                graphics.drawImage(DuoTaxisScreen.getSpinderImage(this.game), x + reflect * 24, position, 20);
             } else {
-                graphics.drawImage(DuoTaxisScreen.levelPanel(this.game), x - reflect * 24, position, 20);
+                graphics.drawImage(DuoTaxisScreen.getSpinderImage(this.game), x - reflect * 24, position, 20);
             }
 
             graphics.setClip(0, 0, ((BaseCanvas)this.game).width, ((BaseCanvas)this.game).height);
@@ -65,7 +65,7 @@ final class ScrollingColumn {
             graphics.drawLine(x + 12, y2 + 4, x + 12, position);
         }
 
-        DuoTaxisScreen.platformYs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1] = position - DuoTaxisScreen.scrollOffset(this.game);
-        DuoTaxisScreen.platformDirs(this.game)[DuoTaxisScreen.screenStage(this.game) - 1] = direction;
+        DuoTaxisScreen.getGroupBY(this.game)[DuoTaxisScreen.getGroupBTick(this.game) - 1] = position - DuoTaxisScreen.getScrollOffset(this.game);
+        DuoTaxisScreen.getGroupBFlag(this.game)[DuoTaxisScreen.getGroupBTick(this.game) - 1] = direction;
     }
 }

@@ -15,23 +15,23 @@ final class ShortSprite {
         int drawX = 0;
         int splashWidth = 0;
         int drawY = 0;
-        int shortX = DuoTaxisScreen.shortX(this.screen)[DuoTaxisScreen.shortIndex(this.screen) - 1];
-        int shortDir = DuoTaxisScreen.crystalImage(this.screen)[DuoTaxisScreen.shortIndex(this.screen) - 1];
-        int shortActive = DuoTaxisScreen.tileLimitY(this.screen)[DuoTaxisScreen.shortIndex(this.screen) - 1];
-        if (DuoTaxisScreen.clockImage(this.screen) <= 0 && shortActive == 1 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
+        int shortX = DuoTaxisScreen.getFX(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
+        int shortDir = DuoTaxisScreen.getFFlags(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
+        int shortActive = DuoTaxisScreen.getFAlive(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
+        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && shortActive == 1 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
             if (shortDir == 0) {
                 // These bounds are fixed here. The other sprites take their limits as arguments.
                 if (shortX < 133) {
-                    shortX += DuoTaxisScreen.tileLimitX(this.screen);
+                    shortX += DuoTaxisScreen.getFStep(this.screen);
                 } else {
                     shortDir = 1;
-                    shortX -= DuoTaxisScreen.tileLimitX(this.screen);
+                    shortX -= DuoTaxisScreen.getFStep(this.screen);
                 }
             } else if (shortX > 15) {
-                shortX -= DuoTaxisScreen.tileLimitX(this.screen);
+                shortX -= DuoTaxisScreen.getFStep(this.screen);
             } else {
                 shortDir = 0;
-                shortX += DuoTaxisScreen.tileLimitX(this.screen);
+                shortX += DuoTaxisScreen.getFStep(this.screen);
             }
         }
         if (shortActive == 1) {
@@ -40,14 +40,14 @@ final class ShortSprite {
             shortActive = shortX % 2;
             graphics.setClip(shortX, y, 16, 8);
             if (shortActive == 0) {
-                graphics.drawImage(DuoTaxisScreen.gameName(this.screen), shortX, y, 20);
+                graphics.drawImage(DuoTaxisScreen.getUrchinImage(this.screen), shortX, y, 20);
             } else {
-                graphics.drawImage(DuoTaxisScreen.gameName(this.screen), shortX - (shortActive << 4), y, 20);
+                graphics.drawImage(DuoTaxisScreen.getUrchinImage(this.screen), shortX - (shortActive << 4), y, 20);
             }
             graphics.setClip(0, 0, ((BaseCanvas)this.screen).width, ((BaseCanvas)this.screen).height);
         }
         // The active flag in the array stays as it was. Only x and direction are stored.
-        DuoTaxisScreen.shortX(this.screen)[DuoTaxisScreen.shortIndex(this.screen) - 1] = shortX;
-        DuoTaxisScreen.crystalImage(this.screen)[DuoTaxisScreen.shortIndex(this.screen) - 1] = shortDir;
+        DuoTaxisScreen.getFX(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1] = shortX;
+        DuoTaxisScreen.getFFlags(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1] = shortDir;
     }
 }

@@ -14,24 +14,24 @@ final class SideSprite {
         int drawX = 0;
         int splashWidth = 0;
         int drawY = 0;
-        int sideX = DuoTaxisScreen.sideX(this.screen)[DuoTaxisScreen.sideIndex(this.screen) - 1];
-        int sideDirection = DuoTaxisScreen.sideDir(this.screen)[DuoTaxisScreen.sideIndex(this.screen) - 1];
-        int sideActive = DuoTaxisScreen.sideActive(this.screen)[DuoTaxisScreen.sideIndex(this.screen) - 1];
-        if (DuoTaxisScreen.clockImage(this.screen) <= 0 && sideActive == 1 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
+        int sideX = DuoTaxisScreen.getGroupCX(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
+        int sideDirection = DuoTaxisScreen.getGroupCShown(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
+        int sideActive = DuoTaxisScreen.getGroupCAlive(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
+        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && sideActive == 1 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
             if (sideDirection == 0) {
                 // The move stops only once x has reached a limit, so x can pass the limit by up to
                 // one step before it turns back.
                 if (sideX < rightLimit) {
-                    sideX += DuoTaxisScreen.sideSpeed(this.screen);
+                    sideX += DuoTaxisScreen.getGroupCStep(this.screen);
                 } else {
                     sideDirection = 1;
-                    sideX -= DuoTaxisScreen.sideSpeed(this.screen);
+                    sideX -= DuoTaxisScreen.getGroupCStep(this.screen);
                 }
             } else if (sideX > leftLimit) {
-                sideX -= DuoTaxisScreen.sideSpeed(this.screen);
+                sideX -= DuoTaxisScreen.getGroupCStep(this.screen);
             } else {
                 sideDirection = 0;
-                sideX += DuoTaxisScreen.sideSpeed(this.screen);
+                sideX += DuoTaxisScreen.getGroupCStep(this.screen);
             }
         }
         if (sideActive == 1) {
@@ -41,15 +41,15 @@ final class SideSprite {
             if (sideActive == 0) {
                 // Only the even branch runs with sideActive 0. Odd x shifts the image 24 pixels
                 // left to show its second frame in the 24x16 clip.
-                graphics.drawImage(DuoTaxisScreen.sideImage(this.screen), sideX + sideActive * 24, y, 20);
+                graphics.drawImage(DuoTaxisScreen.getBatImage(this.screen), sideX + sideActive * 24, y, 20);
             } else {
-                graphics.drawImage(DuoTaxisScreen.sideImage(this.screen), sideX - sideActive * 24, y, 20);
+                graphics.drawImage(DuoTaxisScreen.getBatImage(this.screen), sideX - sideActive * 24, y, 20);
             }
             graphics.setClip(0, 0, ((BaseCanvas)this.screen).width, ((BaseCanvas)this.screen).height);
         }
         // Only position and direction are saved. The active flag in the array is not touched by
         // the reuse above.
-        DuoTaxisScreen.sideX(this.screen)[DuoTaxisScreen.sideIndex(this.screen) - 1] = sideX;
-        DuoTaxisScreen.sideDir(this.screen)[DuoTaxisScreen.sideIndex(this.screen) - 1] = sideDirection;
+        DuoTaxisScreen.getGroupCX(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1] = sideX;
+        DuoTaxisScreen.getGroupCShown(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1] = sideDirection;
     }
 }

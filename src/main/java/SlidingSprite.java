@@ -19,31 +19,31 @@ final class SlidingSprite
         int y = 0;
         int d = 0;
 
-        x = DuoTaxisScreen.icecreamImage(game)[DuoTaxisScreen.cardImage(game) - 1];
-        d = DuoTaxisScreen.icecreamDirection(game)[DuoTaxisScreen.cardImage(game) - 1];
+        x = DuoTaxisScreen.getPairX(game)[DuoTaxisScreen.getPairTick(game) - 1];
+        d = DuoTaxisScreen.getPairShown(game)[DuoTaxisScreen.getPairTick(game) - 1];
 
-        int visible = DuoTaxisScreen.insectImage(game)[DuoTaxisScreen.cardImage(game) - 1];
+        int visible = DuoTaxisScreen.getPairAlive(game)[DuoTaxisScreen.getPairTick(game) - 1];
 
         // Movement happens only when clockImage is 0 or less, mode is 0 and menuOpen is 0.
         // Otherwise the sprite is redrawn in place.
-        if(DuoTaxisScreen.clockImage(game) <= 0 && visible == 1 && game.mode == 0 && game.menuOpen == 0) {
+        if(DuoTaxisScreen.getShieldTimer(game) <= 0 && visible == 1 && game.mode == 0 && game.menuOpen == 0) {
 
             if(d == 0) { // go to right
 
                 if(x < maxx)
-                    x += DuoTaxisScreen.insectSpeed(game);
+                    x += DuoTaxisScreen.getPairStep(game);
                 else { // change direction
                     d = 1;
-                    x -= DuoTaxisScreen.insectSpeed(game);
+                    x -= DuoTaxisScreen.getPairStep(game);
                 }
                 
             } else { // go to left
 
                 if(x > minx)
-                    x -= DuoTaxisScreen.insectSpeed(game);
+                    x -= DuoTaxisScreen.getPairStep(game);
                 else { // change direction
                     d = 0;
-                    x += DuoTaxisScreen.insectSpeed(game);
+                    x += DuoTaxisScreen.getPairStep(game);
                 }
             }
         }
@@ -57,14 +57,14 @@ final class SlidingSprite
             g.setClip(x, posy, 24, 8);
 
             if(tempx == 0)
-                g.drawImage(DuoTaxisScreen.insectSprite(game), x, posy, 20);
+                g.drawImage(DuoTaxisScreen.getInsectImage(game), x, posy, 20);
             else
-                g.drawImage(DuoTaxisScreen.insectSprite(game), x - 24 * tempx, posy, 20);
+                g.drawImage(DuoTaxisScreen.getInsectImage(game), x - 24 * tempx, posy, 20);
 
             g.setClip(0, 0, game.width, game.height);
         }
 
-        DuoTaxisScreen.icecreamImage(game)[DuoTaxisScreen.cardImage(game) - 1] = x;
-        DuoTaxisScreen.icecreamDirection(game)[DuoTaxisScreen.cardImage(game) - 1] = d;
+        DuoTaxisScreen.getPairX(game)[DuoTaxisScreen.getPairTick(game) - 1] = x;
+        DuoTaxisScreen.getPairShown(game)[DuoTaxisScreen.getPairTick(game) - 1] = d;
     }
 }

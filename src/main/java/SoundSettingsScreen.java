@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStore;
 public final class SoundSettingsScreen extends BaseCanvas
 {
     private int cursor = 0;
-    private boolean soundOn = true;
+    boolean soundOn = true;
 
     /**
      * The one-argument constructor replaces this with the shared manager, whose app is used when
