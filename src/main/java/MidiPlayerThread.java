@@ -25,7 +25,7 @@ final class MidiPlayerThread extends Thread {
                     // owner holds a single player.
                     this.owner.player.deallocate(); //播放器释放资源
                 }
-                this.owner.player.removePlayerListener(null); //删除播放器监听器
+                this.owner.player.removePlayerListener(this.owner); //删除播放器监听器
                 this.owner.player.close(); //关闭播放器
                 this.owner.player = null;
             }
@@ -40,7 +40,7 @@ final class MidiPlayerThread extends Thread {
             if (this.owner.player.getState() == Player.REALIZED) { //判断播放器状态
                 this.owner.player.prefetch(); //播放器取流
             }
-            this.owner.player.addPlayerListener(null); //增加播放器监听器
+            this.owner.player.addPlayerListener(this.owner); //增加播放器监听器
             // A loop count of -1 repeats the music indefinitely.
             this.owner.player.setLoopCount(-1); //设置播放次数
             if (this.owner.player.getState() == Player.PREFETCHED) { //判断播放器状态

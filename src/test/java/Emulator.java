@@ -76,6 +76,19 @@ final class Emulator {
         void run() throws Exception;
     }
 
+    /** From the main menu, walks down to the entry (0..5) and selects it. */
+    static void openMenuEntry(final int entry) throws Exception {
+        final MainMenu menu = waitFor(MainMenu.class);
+        run(new Step() {
+            public void run() throws Exception {
+                while (((Integer) field(menu, "selected")).intValue() != entry) {
+                    menu.keyPressed(-2);
+                }
+                menu.keyPressed(-5);
+            }
+        });
+    }
+
     static Image paint(BaseCanvas canvas) {
         Image image = Image.createImage(176, 208);
         canvas.paint(image.getGraphics());
