@@ -1060,6 +1060,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
    * Values are level coordinates, drawn at y + scrollOffset.
    */
   private void setupStage1() {
+    this.stageFlag = 0;
     this.enemyX[0] = 126;
     this.enemyX[1] = 62;
     this.enemyX[2] = 100;

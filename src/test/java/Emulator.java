@@ -81,12 +81,59 @@ final class Emulator {
         final MainMenu menu = waitFor(MainMenu.class);
         run(new Step() {
             public void run() throws Exception {
-                while (((Integer) field(menu, "selected")).intValue() != entry) {
+                while (intField(menu, "selected") != entry) {
                     menu.keyPressed(-2);
                 }
                 menu.keyPressed(-5);
             }
         });
+    }
+
+    /** Opens a new game from the main menu and waits until its stage card is gone. */
+    static DuoTaxisScreen newGame() throws Exception {
+        openMenuEntry(0);
+        DuoTaxisScreen game = waitFor(DuoTaxisScreen.class);
+        waitForCardToGo(game);
+        return game;
+    }
+
+    /** Ends the running game the way the exit dialog does, and comes back to the main menu. */
+    static void leaveGame() throws Exception {
+        if (current() instanceof DuoTaxisScreen) {
+            ((DuoTaxisScreen) current()).screenState = 3;
+        }
+        long end = System.currentTimeMillis() + 15000;
+        while (!(current() instanceof MainMenu) && System.currentTimeMillis() < end) {
+            if (current() instanceof NameEntryScreen) {
+                ((NameEntryScreen) current()).keyPressed(-7);
+            }
+            Thread.sleep(20);
+        }
+        waitFor(MainMenu.class);
+    }
+
+    /** Puts the player on the goal, at level (84, -208) with the view scrolled 208, and paints. */
+    static Image touchGoal(DuoTaxisScreen game) {
+        set(game, "scrollOffset", Integer.valueOf(208));
+        DuoTaxisScreen.setPlayerX(game, 84);
+        DuoTaxisScreen.setPlayerY(game, 4);
+        return paint(game);
+    }
+
+    static void waitForCardToGo(DuoTaxisScreen game) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (game.stageStarted == 1 || intField(game, "initStep") != 1) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the stage card stays");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static void frames(BaseCanvas canvas, int count) {
+        for (int i = 0; i < count; i++) {
+            paint(canvas);
+        }
     }
 
     static Image paint(BaseCanvas canvas) {
@@ -102,15 +149,37 @@ final class Emulator {
     }
 
     /** Reads a private field that no accessor shows. */
-    static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    static Object field(Object owner, String name) {
+        try {
+            return declared(owner, name).get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    static void set(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
+    static int intField(Object owner, String name) {
+        return ((Integer) field(owner, name)).intValue();
+    }
+
+    static int[] ints(Object owner, String name) {
+        return (int[]) field(owner, name);
+    }
+
+    static void set(Object owner, String name, Object value) {
+        try {
+            declared(owner, name).set(owner, value);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field declared(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
     }
 }
