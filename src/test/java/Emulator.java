@@ -120,6 +120,13 @@ final class Emulator {
         return paint(game);
     }
 
+    /** Checks that the frame shows the card of the given stage, which keys wait for. */
+    static void assertCard(DuoTaxisScreen game, Image frame, int stage) {
+        org.junit.Assert.assertEquals(stage, game.stage);
+        org.junit.Assert.assertEquals(1, game.stageStarted);
+        org.junit.Assert.assertEquals(0x00008b, rgb(frame, 40, 70));
+    }
+
     static void waitForCardToGo(DuoTaxisScreen game) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (game.stageStarted == 1 || intField(game, "initStep") != 1) {

@@ -64,10 +64,7 @@ public class GameFlowTest {
     private static void reachGoal(final DuoTaxisScreen game, final int nextStage) throws Exception {
         Emulator.run(new Emulator.Step() {
             public void run() {
-                Image frame = Emulator.touchGoal(game);
-                assertEquals(nextStage, game.stage);
-                assertEquals(1, game.stageStarted);
-                assertEquals(0x00008b, Emulator.rgb(frame, 40, 70));
+                Emulator.assertCard(game, Emulator.touchGoal(game), nextStage);
                 assertEquals(0, DuoTaxisScreen.getScrollOffset(game));
             }
         });

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -27,10 +25,7 @@ public class GamePlayTest {
         final DuoTaxisScreen game = Emulator.waitFor(DuoTaxisScreen.class);
         Emulator.run(new Emulator.Step() {
             public void run() {
-                Image frame = Emulator.paint(game);
-                assertEquals(1, game.stage);
-                assertEquals(1, game.stageStarted);
-                assertEquals(0x00008b, Emulator.rgb(frame, 40, 70));
+                Emulator.assertCard(game, Emulator.paint(game), 1);
                 // keys are dropped while the card shows
                 game.keyPressed(-4);
                 Emulator.frames(game, 3);
