@@ -1213,7 +1213,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
     this.enemyCount = 2;
     this.groupBCount = 3;
     this.groupCCount = 2;
-    this.groupDCount = 4;
+    this.groupDCount = 5;
     this.pairCount = 2;
     this.fCount = 2;
   }

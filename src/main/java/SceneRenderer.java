@@ -274,6 +274,12 @@ final class SceneRenderer {
       }
 
       {
+         int sel = 5;
+         DuoTaxisScreen.setGroupDTick(game, sel);
+         game.enemySprite.draw(0, -30+DuoTaxisScreen.getGroupDX(game)[sel-1], peng);
+      }
+
+      {
          int sel = 1;
          DuoTaxisScreen.setFTick(game, sel);
          game.shortSprite.draw(15, 133, turnPage+DuoTaxisScreen.getFY(game)[sel-1], peng);

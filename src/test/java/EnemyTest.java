@@ -61,6 +61,25 @@ public class EnemyTest {
     }
 
     @Test
+    public void stageFivesTopPenguinMovesAndHurts() throws Exception {
+        final DuoTaxisScreen game = Emulator.newGame();
+        for (int stage = 2; stage <= 5; stage++) {
+            nextStage(game);
+        }
+        assertMoves(game, "groupDHitX", 5);
+        Emulator.run(new Emulator.Step() {
+            public void run() {
+                // the fifth penguin sits at level (111, -201): on screen at y 7 with the view at 208
+                Emulator.set(game, "scrollOffset", Integer.valueOf(208));
+                DuoTaxisScreen.setPlayerX(game, 111);
+                DuoTaxisScreen.setPlayerY(game, 7);
+                Emulator.paint(game);
+                assertEquals(1, Emulator.intField(game, "busy"));
+            }
+        });
+    }
+
+    @Test
     public void touchingAnEnemyCostsALife() throws Exception {
         final DuoTaxisScreen game = Emulator.newGame();
         Emulator.run(new Emulator.Step() {
