@@ -855,7 +855,7 @@ final class SceneRenderer {
       }
 
       // character
-      peng.drawImage(DuoTaxisScreen.getCrystalImage(game), DuoTaxisScreen.getGoalX(game), -DuoTaxisScreen.getGoalY(game)+turnPage, 20);
+      peng.drawImage(DuoTaxisScreen.getCrystalImage(game), DuoTaxisScreen.getGoalX(game), DuoTaxisScreen.getGoalY(game)+turnPage, 20);
 
       {
          int sel = 1;

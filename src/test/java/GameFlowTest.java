@@ -99,6 +99,27 @@ public class GameFlowTest {
     }
 
     @Test
+    public void stageThreesCrystalIsDrawnOverACloudOnIt() throws Exception {
+        final DuoTaxisScreen game = Emulator.newGame();
+        reachGoal(game, 2);
+        reachGoal(game, 3);
+        Emulator.run(new Emulator.Step() {
+            public void run() {
+                Emulator.ints(game, "itemX")[0] = 84;
+                Emulator.ints(game, "itemY")[0] = -208;
+                Emulator.ints(game, "itemTimer")[0] = 5000;
+                // the view scrolled to the top, with the player above screen y 100, so it stays there
+                Emulator.set(game, "scrollOffset", Integer.valueOf(208));
+                DuoTaxisScreen.setPlayerX(game, 20);
+                DuoTaxisScreen.setPlayerY(game, 60);
+                Image frame = Emulator.paint(game);
+                Image crystal = DuoTaxisScreen.getCrystalImage(game);
+                assertEquals(Emulator.rgb(crystal, 0, 0), Emulator.rgb(frame, 88, 4));
+            }
+        });
+    }
+
+    @Test
     public void gameMenuResumesOrOpensSoundSettingsAndHelpAndComesBack() throws Exception {
         final DuoTaxisScreen game = Emulator.newGame();
         game.score = 30;
