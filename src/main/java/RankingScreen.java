@@ -71,7 +71,7 @@ public final class RankingScreen extends BaseCanvas {
     //设置字体
     g.setFont(recordStore.font);
 
-    for(int i = 0; i < scores.length - 1 ; i++) {
+    for(int i = 0; i < scores.length ; i++) {
       if(scores[i] != null)
       for(int j = 0; j < scores[i].length - 1; j++) {
         if(scores[i][j] != null) {

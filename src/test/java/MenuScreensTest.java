@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -92,7 +93,15 @@ public class MenuScreensTest {
                     assertEquals("NO USER", scores[i][0]);
                     assertEquals("0", scores[i][2]);
                 }
-                Emulator.paint(ranking);
+                // the fifth row's name, in white from x 40 at y 177
+                boolean white = false;
+                Image frame = Emulator.paint(ranking);
+                for (int x = 40; x < 100; x++) {
+                    for (int y = 177; y < 190; y++) {
+                        white |= Emulator.rgb(frame, x, y) == 0xffffff;
+                    }
+                }
+                assertTrue(white);
                 ranking.keyPressed(BaseCanvas.KEY_NUM5);
             }
         });
