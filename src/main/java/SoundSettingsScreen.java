@@ -78,9 +78,10 @@ public final class SoundSettingsScreen extends BaseCanvas
      */
     private final void loadSetting() {
 
+        RecordStore store = null;
         try{
 
-            RecordStore store = RecordStore.openRecordStore("ot", false);
+            store = RecordStore.openRecordStore("ot", false);
             
             ByteArrayInputStream bis = new ByteArrayInputStream(store.getRecord(1));
             DataInputStream dis = new DataInputStream(bis);
@@ -93,6 +94,7 @@ public final class SoundSettingsScreen extends BaseCanvas
             System.gc();
 
         } catch(Exception exception) {
+            try{ if(store != null) store.closeRecordStore(); } catch(Exception e) {}
             saveSetting();
         }
     }
@@ -143,9 +145,10 @@ public final class SoundSettingsScreen extends BaseCanvas
      */
     private final void saveSetting() {
 
+        RecordStore store = null;
         try{
             
-            RecordStore store = RecordStore.openRecordStore("ot", true);
+            store = RecordStore.openRecordStore("ot", true);
             
             byte b[] = null;
             
@@ -171,7 +174,7 @@ public final class SoundSettingsScreen extends BaseCanvas
             store.closeRecordStore();
             
         } catch(Exception exception) {
-
+            try{ if(store != null) store.closeRecordStore(); } catch(Exception e) {}
         }
     }
 
