@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Display;
 public final class GameThread
 extends Thread {
     private int menuState;
-    private boolean running;
+    private volatile boolean running;
     private int state;
     private int pendingStep;
     private Display display;
@@ -283,11 +283,11 @@ extends Thread {
                 // screenState 1 or 2 holds the loop for a second before setting it to 3.
                 // stageStarted 1 holds it a second before clearing. Both pauses come on top of the
                 // 100 ms tick.
-                if (this.game.screenState == 1 || this.game.screenState == 2) {
+                if (this.game != null && (this.game.screenState == 1 || this.game.screenState == 2)) {
                     Thread.sleep(1000L);
                     this.game.screenState = 3;
                 }
-                if (this.game.stageStarted == 1) {
+                if (this.game != null && this.game.stageStarted == 1) {
                     Thread.sleep(1000L);
                     this.game.stageStarted = 0;
                 }
