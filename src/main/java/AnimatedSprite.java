@@ -30,7 +30,7 @@ final class AnimatedSprite {
         // a pause can come sooner than three calls.
         ++stepCounter;
         // Moves only every third frame while the game is running
-        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && activeFlag == 1 && stepCounter % 3 == 0 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && activeFlag == 1 && stepCounter % 3 == 0 && this.screen.mode == 0 && this.screen.menuOpen == 0) {
             stepCounter = 0;
             if (movingRight == 0) {
                 if (startX < rightLimit) {
@@ -58,7 +58,7 @@ final class AnimatedSprite {
                 graphics.setClip(startX, yPos + DuoTaxisScreen.getScrollOffset(this.screen), 16, 24);
                 graphics.drawImage(DuoTaxisScreen.getSpringImage(this.screen), startX, yPos + DuoTaxisScreen.getScrollOffset(this.screen), 20);
             }
-            graphics.setClip(0, 0, ((BaseCanvas)this.screen).width, ((BaseCanvas)this.screen).height);
+            graphics.setClip(0, 0, this.screen.width, this.screen.height);
         }
         DuoTaxisScreen.getGroupEX(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1] = startX;
         DuoTaxisScreen.getGroupEFlag(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1] = movingRight;

@@ -2992,38 +2992,37 @@ public final class DuoTaxisScreen extends BaseCanvas {
     }
     // bonuses are drawn at the same offsets the pickup tests in the step use, so a moved offset
     // has to change in both places.
-    Graphics ig = g;
     for (int idx = 1; idx < this.enemyCount; idx++) {
-      drawBonus(this.enemyBonus[idx], this.enemyX[idx], this.scrollOffset + this.enemyY[idx], ig);
+      drawBonus(this.enemyBonus[idx], this.enemyX[idx], this.scrollOffset + this.enemyY[idx], g);
     }
     for (int idx = 0; idx < this.groupBCount; idx++) {
       if (this.groupBBonus[idx] != 0) {
-        drawBonus(this.groupBBonus[idx], this.groupBX[idx], this.scrollOffset + this.groupBYOff[idx], ig);
+        drawBonus(this.groupBBonus[idx], this.groupBX[idx], this.scrollOffset + this.groupBYOff[idx], g);
       }
     }
     for (int idx = 0; idx < this.groupCCount; idx++) {
       if (this.groupCBonus[idx] != 0) {
-        drawBonus(this.groupCBonus[idx], this.groupCX[idx], this.scrollOffset + this.groupCY[idx] - 16, ig);
+        drawBonus(this.groupCBonus[idx], this.groupCX[idx], this.scrollOffset + this.groupCY[idx] - 16, g);
       }
     }
     for (int idx = 0; idx < this.groupDCount; idx++) {
       if (this.groupDBonus[idx] != 0) {
-        drawBonus(this.groupDBonus[idx], this.groupDX[idx], this.scrollOffset + this.groupDY[idx] + 16, ig);
+        drawBonus(this.groupDBonus[idx], this.groupDX[idx], this.scrollOffset + this.groupDY[idx] + 16, g);
       }
     }
     for (int idx = 0; idx < this.pairCount; idx++) {
       if (this.pairBonus[idx] != 0) {
-        drawBonus(this.pairBonus[idx], this.pairX[idx], this.scrollOffset + this.pairY[idx], ig);
+        drawBonus(this.pairBonus[idx], this.pairX[idx], this.scrollOffset + this.pairY[idx], g);
       }
     }
     for (int idx = 0; idx < this.groupECount; idx++) {
       if (this.groupEBonus[idx] != 0) {
-        drawBonus(this.groupEBonus[idx], this.groupEX[idx], this.scrollOffset + this.groupEYOff[idx] + 12, ig);
+        drawBonus(this.groupEBonus[idx], this.groupEX[idx], this.scrollOffset + this.groupEYOff[idx] + 12, g);
       }
     }
     for (int idx = 0; idx < this.groupFCount; idx++) {
       if (this.groupFBonus[idx] != 0) {
-        drawBonus(this.groupFBonus[idx], this.groupFHitX[idx], this.scrollOffset + this.groupFYOff[idx], ig);
+        drawBonus(this.groupFBonus[idx], this.groupFHitX[idx], this.scrollOffset + this.groupFYOff[idx], g);
       }
     }
     // draws 3 - livesUsed icons: 3 at x 142/154/166, then 2, then 1.
@@ -3057,34 +3056,32 @@ public final class DuoTaxisScreen extends BaseCanvas {
     g.setClip(this.width - 28, this.height - 14, 32, 16);
     g.drawImage(this.background, this.width - 60, this.height + 2, 36);
     g.setClip(0, 0, this.width, this.height);
-    Graphics g1 = g;
     if (this.mode == 1) {
-      g1.setColor(255, 162, 0);
-      g1.fillRect(46, 60, 86, 70);
-      g1.setColor(-13401874);
+      g.setColor(255, 162, 0);
+      g.fillRect(46, 60, 86, 70);
+      g.setColor(-13401874);
       // the highlight bar moves 20 px per row, to match the rows drawn at y 65/85/105. Anchor 17
       // is TOP|HCENTER.
-      g1.fillRect(46, 65 + this.counter * 20, 86, 20);
-      g1.setColor(255, 255, 255);
-      g1.setFont(this.recordStore.font);
-      g1.drawString("返回游戏", this.width / 2, 65, 17);
-      g1.drawString("游戏设置", this.width / 2, 85, 17);
-      g1.drawString("帮   助", this.width / 2, 105, 17);
+      g.fillRect(46, 65 + this.counter * 20, 86, 20);
+      g.setColor(255, 255, 255);
+      g.setFont(this.recordStore.font);
+      g.drawString("返回游戏", this.width / 2, 65, 17);
+      g.drawString("游戏设置", this.width / 2, 85, 17);
+      g.drawString("帮   助", this.width / 2, 105, 17);
     }
-    Graphics g2 = g;
     if (this.menuOpen == 1) {
-      g2.setColor(255, 162, 0);
-      g2.fillRect(46, 70, 85, 50);
-      g2.setColor(3375342);
+      g.setColor(255, 162, 0);
+      g.fillRect(46, 70, 85, 50);
+      g.setColor(3375342);
       if (this.menuFirstSelected != false) {
-        g2.fillRect(46, 75, 85, 20);
+        g.fillRect(46, 75, 85, 20);
       } else {
-        g2.fillRect(46, 95, 85, 20);
+        g.fillRect(46, 95, 85, 20);
       }
-      g2.setColor(255, 255, 255);
-      g2.setFont(this.recordStore.font);
-      g2.drawString("返回游戏", this.width / 2, 73, 17);
-      g2.drawString("退出游戏", this.width / 2, 93, 17);
+      g.setColor(255, 255, 255);
+      g.setFont(this.recordStore.font);
+      g.drawString("返回游戏", this.width / 2, 73, 17);
+      g.drawString("退出游戏", this.width / 2, 93, 17);
     }
     // the fail and victory screens end the frame, so no stage card or water is drawn over them.
     if (this.screenState == 1) {

@@ -31,7 +31,7 @@ final class EnemySprite {
         // Restart height is 9 below the sprite's top. For example, enemyY 40 restarts the moving
         // image at y 49.
         int resetY = enemyY + 9;
-        if (DuoTaxisScreen.getShieldTimer(screen) <= 0 && active == 1 && ((BaseCanvas)screen).mode == 0 && screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(screen) <= 0 && active == 1 && screen.mode == 0 && screen.menuOpen == 0) {
             if (dir == 0) {
                 posX -= DuoTaxisScreen.getGroupDStep(screen);
                 posY++;
@@ -76,7 +76,7 @@ final class EnemySprite {
                     dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, 8192);
                 }
             }
-            graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
+            graphics.setClip(0, 0, screen.width, screen.height);
         }
         // Only the moving image's position is saved. The sprite's own x and y never change here.
         DuoTaxisScreen.getGroupDHitX(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1] = posX;

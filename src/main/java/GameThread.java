@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 /**
@@ -38,14 +37,14 @@ extends Thread {
                 // The loading screen stays up until all eight listed screens have been set,
                 // whatever order the setters ran in.
                 if (this.splashScreen == null || this.menuScreen == null || this.gameScreen == null || this.game == null || this.helpScreen == null || this.settingScreen == null || this.taxisScreen == null || this.infoScreen == null) {
-                    ((Canvas)this.initialScreen).repaint();
+                    this.initialScreen.repaint();
                 } else {
                     this.display.setCurrent(this.splashScreen);
                     this.state = 0;
                 }
             } else if (this.state == 0) {
                 if (this.splashScreen != null) {
-                    if (((BaseCanvas)this.splashScreen).state.equals("ENTER_MENU")) {
+                    if (this.splashScreen.state.equals("ENTER_MENU")) {
                         // menuState lets the exit thread start at most once, on the first
                         // splash-to-menu switch, and only if sound is on at that moment.
                         if (this.menuState == 0) {
@@ -64,15 +63,14 @@ extends Thread {
                         }
                         // Clearing the string stops the same request from firing again on the next
                         // pass. Every branch below does the same.
-                        BaseCanvas baseCanvas = this.splashScreen;
-                        ((BaseCanvas)baseCanvas).state = "";
+                        this.splashScreen.state = "";
                     } else {
-                        ((Canvas)this.splashScreen).repaint();
+                        this.splashScreen.repaint();
                     }
                 }
             } else if (this.state == 2) {
                 if (this.menuScreen != null) {
-                    if (((BaseCanvas)this.menuScreen).state.equals("NEW_GAME")) {
+                    if (this.menuScreen.state.equals("NEW_GAME")) {
                         this.state = 3;
                         // Set to 246 here, 247 on RESTART_GAME and 248 on NEXT_GAME. The back
                         // handlers only act on -1 and 4.
@@ -80,50 +78,45 @@ extends Thread {
                         if (this.gameScreen != null) {
                             this.display.setCurrent(this.gameScreen);
                         }
-                        BaseCanvas baseCanvas = this.menuScreen;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.menuScreen).state.equals("GAME_HELP")) {
+                        this.menuScreen.state = "";
+                    } else if (this.menuScreen.state.equals("GAME_HELP")) {
                         this.state = 5;
                         if (this.helpScreen != null) {
                             this.display.setCurrent(this.helpScreen);
                         }
-                        BaseCanvas baseCanvas = this.menuScreen;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.menuScreen).state.equals("GAME_ABOUT")) {
+                        this.menuScreen.state = "";
+                    } else if (this.menuScreen.state.equals("GAME_ABOUT")) {
                         // Help and about share state 5. A BACK_TO_PRE from either one leaves it.
                         this.state = 5;
                         if (this.aboutScreen != null) {
                             this.display.setCurrent(this.aboutScreen);
                         }
-                        BaseCanvas baseCanvas = this.menuScreen;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.menuScreen).state.equals("GAME_SETTING")) {
+                        this.menuScreen.state = "";
+                    } else if (this.menuScreen.state.equals("GAME_SETTING")) {
                         this.state = 6;
                         if (this.settingScreen != null) {
                             this.display.setCurrent(this.settingScreen);
                         }
-                        BaseCanvas baseCanvas = this.menuScreen;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.menuScreen).state.equals("GAME_TAXIS")) {
+                        this.menuScreen.state = "";
+                    } else if (this.menuScreen.state.equals("GAME_TAXIS")) {
                         this.state = 7;
                         if (this.taxisScreen != null) {
                             this.taxisScreen.loadScores();
                             this.display.setCurrent(this.taxisScreen);
                         }
-                        BaseCanvas baseCanvas = this.menuScreen;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.menuScreen).state.equals("EXIT_GAME")) {
+                        this.menuScreen.state = "";
+                    } else if (this.menuScreen.state.equals("EXIT_GAME")) {
                         // State and string are left as they are, so this call repeats on each pass
                         // while EXIT_GAME stays set.
                         if (this.battlePlane != null) {
                             this.battlePlane.shutdown();
                         }
                     } else {
-                        ((Canvas)this.menuScreen).repaint();
+                        this.menuScreen.repaint();
                     }
                 }
             } else if (this.state == 3) {
-                if (this.gameScreen != null && ((BaseCanvas)this.gameScreen).state.equals("START_GAME")) {
+                if (this.gameScreen != null && this.gameScreen.state.equals("START_GAME")) {
                     this.state = 4;
                     if (this.game != null) {
                         // pendingStep -1 sends help and settings back to the menu. A value of 4
@@ -131,13 +124,12 @@ extends Thread {
                         this.pendingStep = -1;
                         this.display.setCurrent(this.game);
                     }
-                    BaseCanvas baseCanvas = this.gameScreen;
-                    ((BaseCanvas)baseCanvas).state = "";
-                    ((Canvas)this.gameScreen).repaint();
+                    this.gameScreen.state = "";
+                    this.gameScreen.repaint();
                 }
             } else if (this.state == 4) {
                 if (this.game != null) {
-                    if (((BaseCanvas)this.game).state.equals("TURN_TO_HELP")) {
+                    if (this.game.state.equals("TURN_TO_HELP")) {
                         this.state = 5;
                         // Remembers that help was opened from the game, so its back request
                         // resumes the game.
@@ -145,26 +137,23 @@ extends Thread {
                         if (this.helpScreen != null) {
                             this.display.setCurrent(this.helpScreen);
                         }
-                        BaseCanvas baseCanvas = this.game;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.game).state.equals("TURN_TO_SET")) {
+                        this.game.state = "";
+                    } else if (this.game.state.equals("TURN_TO_SET")) {
                         this.state = 6;
                         this.pendingStep = 4;
                         if (this.settingScreen != null) {
                             this.display.setCurrent(this.settingScreen);
                         }
-                        BaseCanvas baseCanvas = this.game;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.game).state.equals("TURN_TO_INFO")) {
+                        this.game.state = "";
+                    } else if (this.game.state.equals("TURN_TO_INFO")) {
                         this.state = 8;
                         if (this.infoScreen != null) {
                             this.infoScreen.setScore(this.game.getScoreText());
                             this.infoScreen.setLevel(this.game.getStageText());
                             this.display.setCurrent(this.infoScreen);
                         }
-                        BaseCanvas baseCanvas = this.game;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.game).state.equals("BACK_TO_MENU")) {
+                        this.game.state = "";
+                    } else if (this.game.state.equals("BACK_TO_MENU")) {
                         this.state = 2;
                         if (this.menuScreen != null) {
                             // Going back to the menu resets stage to 1 and score to 0 and reloads
@@ -174,31 +163,28 @@ extends Thread {
                             this.game.resetLevel();
                             this.display.setCurrent(this.menuScreen);
                         }
-                        BaseCanvas baseCanvas = this.game;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.game).state.equals("RESTART_GAME")) {
+                        this.game.state = "";
+                    } else if (this.game.state.equals("RESTART_GAME")) {
                         this.state = 3;
                         this.pendingStep = 247;
                         if (this.gameScreen != null) {
                             this.display.setCurrent(this.gameScreen);
                         }
-                        BaseCanvas baseCanvas = this.game;
-                        ((BaseCanvas)baseCanvas).state = "";
-                    } else if (((BaseCanvas)this.game).state.equals("NEXT_GAME")) {
+                        this.game.state = "";
+                    } else if (this.game.state.equals("NEXT_GAME")) {
                         this.state = 3;
                         this.pendingStep = 248;
                         if (this.gameScreen != null) {
                             this.display.setCurrent(this.gameScreen);
                         }
-                        BaseCanvas baseCanvas = this.game;
-                        ((BaseCanvas)baseCanvas).state = "";
+                        this.game.state = "";
                     } else {
-                        ((Canvas)this.game).repaint();
+                        this.game.repaint();
                     }
                 }
             } else if (this.state == 5) {
                 if (this.helpScreen != null) {
-                    if (((BaseCanvas)this.helpScreen).state.equals("BACK_TO_PRE") || ((BaseCanvas)this.aboutScreen).state.equals("BACK_TO_PRE")) {
+                    if (this.helpScreen.state.equals("BACK_TO_PRE") || this.aboutScreen.state.equals("BACK_TO_PRE")) {
                         if (this.pendingStep == -1) {
                             this.state = 2;
                             if (this.menuScreen != null) {
@@ -208,26 +194,24 @@ extends Thread {
                             }
                         } else if (this.pendingStep == 4) {
                             this.state = 4;
-                            ((BaseCanvas)this.game).state = "WAIT";
+                            this.game.state = "WAIT";
                             if (this.game != null) {
                                 this.display.setCurrent(this.game);
                             }
                             this.pendingStep = -1;
                         }
                         // Both help and about are cleared, whichever one asked to go back.
-                        AboutScreen aboutScreen = this.aboutScreen;
-                        ((BaseCanvas)aboutScreen).state = "";
-                        HelpScreen helpScreen = this.helpScreen;
-                        ((BaseCanvas)helpScreen).state = "";
+                        this.aboutScreen.state = "";
+                        this.helpScreen.state = "";
                     } else if (this.aboutScreen != null) {
-                        ((Canvas)this.aboutScreen).repaint();
+                        this.aboutScreen.repaint();
                     } else if (this.helpScreen != null) {
-                        ((Canvas)this.helpScreen).repaint();
+                        this.helpScreen.repaint();
                     }
                 }
             } else if (this.state == 6) {
                 if (this.settingScreen != null) {
-                    if (((BaseCanvas)this.settingScreen).state.equals("BACK_TO_PRE")) {
+                    if (this.settingScreen.state.equals("BACK_TO_PRE")) {
                         if (this.pendingStep == -1) {
                             this.state = 2;
                             if (this.menuScreen != null) {
@@ -235,21 +219,20 @@ extends Thread {
                             }
                         } else if (this.pendingStep == 4) {
                             this.state = 4;
-                            ((BaseCanvas)this.game).state = "WAIT";
+                            this.game.state = "WAIT";
                             if (this.game != null) {
                                 this.display.setCurrent(this.game);
                             }
                             this.pendingStep = -1;
                         }
-                        SoundSettingsScreen soundSettingsScreen = this.settingScreen;
-                        ((BaseCanvas)soundSettingsScreen).state = "";
+                        this.settingScreen.state = "";
                     } else {
-                        ((Canvas)this.settingScreen).repaint();
+                        this.settingScreen.repaint();
                     }
                 }
             } else if (this.state == 7) {
                 if (this.taxisScreen != null) {
-                    if (((BaseCanvas)this.taxisScreen).state.equals("BACK_TO_MENU")) {
+                    if (this.taxisScreen.state.equals("BACK_TO_MENU")) {
                         this.state = 2;
                         if (this.menuScreen != null) {
                             this.game.stage = 1;
@@ -257,14 +240,13 @@ extends Thread {
                             this.game.resetLevel();
                             this.display.setCurrent(this.menuScreen);
                         }
-                        RankingScreen rankingScreen = this.taxisScreen;
-                        ((BaseCanvas)rankingScreen).state = "";
+                        this.taxisScreen.state = "";
                     } else {
-                        ((Canvas)this.taxisScreen).repaint();
+                        this.taxisScreen.repaint();
                     }
                 }
             } else if (this.state == 8 && this.infoScreen != null) {
-                if (((BaseCanvas)this.infoScreen).state.equals("BACK_TO_MENU")) {
+                if (this.infoScreen.state.equals("BACK_TO_MENU")) {
                     this.state = 2;
                     if (this.menuScreen != null) {
                         // Unlike the exits from the game and the ranking screen, this path does
@@ -273,10 +255,9 @@ extends Thread {
                         this.game.score = 0;
                         this.display.setCurrent(this.menuScreen);
                     }
-                    NameEntryScreen nameEntryScreen = this.infoScreen;
-                    ((BaseCanvas)nameEntryScreen).state = "";
+                    this.infoScreen.state = "";
                 } else {
-                    ((Canvas)this.infoScreen).repaint();
+                    this.infoScreen.repaint();
                 }
             }
             try {
@@ -371,7 +352,6 @@ extends Thread {
         this.infoScreen = null;
         this.initialScreen = null;
         this.battlePlane = null;
-        recordManager = new RecordManager();
     }
 
     public GameThread() {
@@ -391,6 +371,5 @@ extends Thread {
         this.infoScreen = null;
         this.initialScreen = null;
         this.battlePlane = null;
-        RecordManager recordManager = new RecordManager();
     }
 }

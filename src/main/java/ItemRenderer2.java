@@ -76,7 +76,7 @@ final class ItemRenderer2 {
         if (frameType == 10) {
             graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), DuoTaxisScreen.getPlayerX(this.screen) - 80, DuoTaxisScreen.getPlayerY(this.screen), 20);
         }
-        graphics.setClip(0, 0, ((BaseCanvas) this.screen).width, ((BaseCanvas) this.screen).height);
+        graphics.setClip(0, 0, this.screen.width, this.screen.height);
         // Passes the drawn position to levelPanel and statsPanel after the full clip is restored.
         DuoTaxisScreen.setPlayerX(this.screen, canvasX);
         DuoTaxisScreen.setPlayerY(this.screen, canvasY);

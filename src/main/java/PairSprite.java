@@ -20,7 +20,7 @@ final class PairSprite {
         int startX = DuoTaxisScreen.getBarX(screen)[DuoTaxisScreen.getBarTimer(screen) - 1];
         int resetX = DuoTaxisScreen.getBarXCopy(screen)[DuoTaxisScreen.getBarTimer(screen) - 1];
         // Moves whenever mode is 0, without the clock and menu checks the other sprites use.
-        if (((BaseCanvas)screen).mode == 0) {
+        if (screen.mode == 0) {
             if (mode == 0) {
                 startX += DuoTaxisScreen.getGroupDStep(screen);
                 if (startX > limit) {
@@ -42,11 +42,11 @@ final class PairSprite {
             graphics.setClip(startX, y, 16, 8);
             DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
             dg.drawImage(DuoTaxisScreen.getShotImage(screen), startX, y, 20, 8192);
-            graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
+            graphics.setClip(0, 0, screen.width, screen.height);
             graphics.setClip(resetX, y, 8, 16);
             dg = DirectUtils.getDirectGraphics(graphics);
             dg.drawImage(DuoTaxisScreen.getSendShotImage(screen), resetX - 3, y - 5, 20, 8192);
-            graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
+            graphics.setClip(0, 0, screen.width, screen.height);
         }
         DuoTaxisScreen.getBarX(screen)[DuoTaxisScreen.getBarTimer(screen) - 1] = startX;
     }

@@ -20,7 +20,7 @@ final class PatrolSprite {
         int direction = DuoTaxisScreen.getGroupFFlag(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1];
         int active = DuoTaxisScreen.getGroupFAlive(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1];
         // Walks around a rectangle: right, down, left, up
-        if (DuoTaxisScreen.getShieldTimer(screen) <= 0 && active == 1 && ((BaseCanvas)screen).mode == 0 && screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(screen) <= 0 && active == 1 && screen.mode == 0 && screen.menuOpen == 0) {
             // The direction checks run in order, so at a corner the next side's step can happen in
             // the same call. This chains no further than from side 4 back to side 1.
             if (direction == 1) {
@@ -71,7 +71,7 @@ final class PatrolSprite {
         if (active == 1) {
             graphics.setClip(startX, startY, 16, 24);
             graphics.drawImage(DuoTaxisScreen.getSeaStarImage(screen), startX - (frameIndex << 4), startY, 20);
-            graphics.setClip(0, 0, ((BaseCanvas)screen).width, ((BaseCanvas)screen).height);
+            graphics.setClip(0, 0, screen.width, screen.height);
         }
         DuoTaxisScreen.getGroupFX(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1] = startX;
         DuoTaxisScreen.getGroupFY(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1] = startY - DuoTaxisScreen.getScrollOffset(screen);

@@ -26,7 +26,7 @@ final class ScrollingColumn {
         // The column moves only while the clock value is not positive, kind is 1, mode is 0 and
         // the menu is closed.
         if (DuoTaxisScreen.getShieldTimer(this.game) <= 0 && kind == 1
-            && ((BaseCanvas)this.game).mode == 0 && this.game.menuOpen == 0) {
+            && this.game.mode == 0 && this.game.menuOpen == 0) {
 
             // Direction 0 moves toward y and turns at y; direction 1 moves toward y2 and turns
             // there. E.g. y=100, step 4, position 100 gives 96 and direction 1.
@@ -59,7 +59,7 @@ final class ScrollingColumn {
                 graphics.drawImage(DuoTaxisScreen.getSpinderImage(this.game), x - reflect * 24, position, 20);
             }
 
-            graphics.setClip(0, 0, ((BaseCanvas)this.game).width, ((BaseCanvas)this.game).height);
+            graphics.setClip(0, 0, this.game.width, this.game.height);
             graphics.setColor(255, 255, 255);
             // Cord from just below y2 down to the panel, at the middle of its 24-pixel width.
             graphics.drawLine(x + 12, y2 + 4, x + 12, position);

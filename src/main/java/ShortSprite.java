@@ -18,7 +18,7 @@ final class ShortSprite {
         int shortX = DuoTaxisScreen.getFX(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
         int shortDir = DuoTaxisScreen.getFFlags(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
         int shortActive = DuoTaxisScreen.getFAlive(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
-        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && shortActive == 1 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && shortActive == 1 && this.screen.mode == 0 && this.screen.menuOpen == 0) {
             if (shortDir == 0) {
                 // These bounds are fixed here. The other sprites take their limits as arguments.
                 if (shortX < 133) {
@@ -44,7 +44,7 @@ final class ShortSprite {
             } else {
                 graphics.drawImage(DuoTaxisScreen.getUrchinImage(this.screen), shortX - (shortActive << 4), y, 20);
             }
-            graphics.setClip(0, 0, ((BaseCanvas)this.screen).width, ((BaseCanvas)this.screen).height);
+            graphics.setClip(0, 0, this.screen.width, this.screen.height);
         }
         // The active flag in the array stays as it was. Only x and direction are stored.
         DuoTaxisScreen.getFX(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1] = shortX;

@@ -17,7 +17,7 @@ final class SideSprite {
         int sideX = DuoTaxisScreen.getGroupCX(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
         int sideDirection = DuoTaxisScreen.getGroupCShown(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
         int sideActive = DuoTaxisScreen.getGroupCAlive(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
-        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && sideActive == 1 && ((BaseCanvas)this.screen).mode == 0 && this.screen.menuOpen == 0) {
+        if (DuoTaxisScreen.getShieldTimer(this.screen) <= 0 && sideActive == 1 && this.screen.mode == 0 && this.screen.menuOpen == 0) {
             if (sideDirection == 0) {
                 // The move stops only once x has reached a limit, so x can pass the limit by up to
                 // one step before it turns back.
@@ -45,7 +45,7 @@ final class SideSprite {
             } else {
                 graphics.drawImage(DuoTaxisScreen.getBatImage(this.screen), sideX - sideActive * 24, y, 20);
             }
-            graphics.setClip(0, 0, ((BaseCanvas)this.screen).width, ((BaseCanvas)this.screen).height);
+            graphics.setClip(0, 0, this.screen.width, this.screen.height);
         }
         // Only position and direction are saved. The active flag in the array is not touched by
         // the reuse above.

@@ -52,13 +52,11 @@ public final class SoundSettingsScreen extends BaseCanvas
                 storage.app.startExitThread();
             }else{
                 
-                BattlePlane bkApp = storage.app;
-                
                 try{
                     
-                    if (bkApp.player != null) {
+                    if (storage.app.player != null) {
 
-                        bkApp.player.stop();
+                        storage.app.player.stop();
                     }
                 }catch(Exception ex) {
 

@@ -36,7 +36,7 @@ extends BaseCanvas {
     public final void paint(Graphics graphics) {
         // A non-empty title switches to the error state before anything is drawn.
         if (this.title.length() > 0) {
-            ((BaseCanvas)this).state = "ERROR_EXCEPTION";
+            this.state = "ERROR_EXCEPTION";
             return;
         }
         graphics.setColor(255, 255, 255);
@@ -51,7 +51,7 @@ extends BaseCanvas {
         }
         // Every paint from 60 on sets ENTER_MENU again until the controller clears it.
         if (this.frameCount >= 60) {
-            ((BaseCanvas)this).state = "ENTER_MENU";
+            this.state = "ENTER_MENU";
         }
     }
 }
