@@ -12,12 +12,7 @@ final class AnimatedSprite {
     }
 
     final void draw(int leftLimit, int rightLimit, Graphics graphics) {
-        int drawX = 0;
-        int drawY = 0;
         int frameIndex = 0;
-        int drawState = 0;
-        int pendingFrame = 0;
-        int bobFrame = 0;
         // Slot values are copied into locals and written back at the end, so every path through
         // the method must reach the write-back.
         int startX = DuoTaxisScreen.getGroupEX(this.screen)[DuoTaxisScreen.getGroupETimer(this.screen) - 1];

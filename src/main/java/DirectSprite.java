@@ -18,7 +18,6 @@ final class DirectSprite
     public final void drawDirectSliding(int minx, int maxx, int posy, Graphics g)
     {
         int x = 0;
-        int y = 0;
         int d = 0;
 
         x = DuoTaxisScreen.getEnemyX(game)[DuoTaxisScreen.getEnemyTick(game) - 1];

@@ -15,13 +15,7 @@ final class EnemySprite {
     }
 
     public final void draw(int direction, int limit, Graphics graphics) {
-        int drawX = 0;
-        int drawY = 0;
-        int screenWidth = 0;
-        int screenHeight = 0;
-        int startX = 0;
         int returnFlag = 0;
-        int resetX = 0;
         int enemyX = DuoTaxisScreen.getGroupDX(this.screen)[DuoTaxisScreen.getGroupDTick(this.screen) - 1];
         int enemyY = DuoTaxisScreen.getGroupDY(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1];
         int posX = DuoTaxisScreen.getGroupDHitX(screen)[DuoTaxisScreen.getGroupDTick(screen) - 1];

@@ -15,8 +15,6 @@ final class PairSprite {
      * once it passes limit. The slot is cloudImage minus one.
      */
     final void draw(int limit, int y, int mode, Graphics graphics) {
-        int drawX = 0;
-        int drawY = 0;
         int startX = DuoTaxisScreen.getBarX(screen)[DuoTaxisScreen.getBarTimer(screen) - 1];
         int resetX = DuoTaxisScreen.getBarXCopy(screen)[DuoTaxisScreen.getBarTimer(screen) - 1];
         // Moves whenever mode is 0, without the clock and menu checks the other sprites use.

@@ -8,10 +8,6 @@ final class PatrolSprite {
     }
 
     public final void draw(int leftLimit, int rightLimit, int topLimit, int bottomLimit, Graphics graphics) {
-        int offsetY = 0;
-        int screenHeight = 0;
-        int crystalIndex = 0;
-        int animationIndex = 0;
         int frameIndex = 0;
         int startX = DuoTaxisScreen.getGroupFX(screen)[DuoTaxisScreen.getGroupFTimer(screen) - 1];
         // y is kept in screen space while moving and converted back when stored, so the limits

@@ -8,15 +8,6 @@ final class ScrollingColumn {
     }
 
     public final void drawColumn(int y, int y2, int x, Graphics graphics) {
-        int n;
-        int n2;
-        int n3;
-        int n4;
-        n4 = 0;
-        n3 = 0;
-        n2 = 0;
-        n = 0;
-
         // Stored positions exclude scrollOffset and stage is 1-based; the offset is added here and
         // removed again when written back.
         int position = DuoTaxisScreen.getGroupBY(this.game)[DuoTaxisScreen.getGroupBTick(this.game) - 1] + DuoTaxisScreen.getScrollOffset(this.game);

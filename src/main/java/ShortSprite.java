@@ -12,9 +12,6 @@ final class ShortSprite {
     }
 
     public final void draw(int leftLimit, int rightLimit, int y, Graphics graphics) {
-        int drawX = 0;
-        int splashWidth = 0;
-        int drawY = 0;
         int shortX = DuoTaxisScreen.getFX(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
         int shortDir = DuoTaxisScreen.getFFlags(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];
         int shortActive = DuoTaxisScreen.getFAlive(this.screen)[DuoTaxisScreen.getFTick(this.screen) - 1];

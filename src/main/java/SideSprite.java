@@ -11,9 +11,6 @@ final class SideSprite {
     }
 
     public final void draw(int leftLimit, int rightLimit, int y, Graphics graphics) {
-        int drawX = 0;
-        int splashWidth = 0;
-        int drawY = 0;
         int sideX = DuoTaxisScreen.getGroupCX(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
         int sideDirection = DuoTaxisScreen.getGroupCShown(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];
         int sideActive = DuoTaxisScreen.getGroupCAlive(this.screen)[DuoTaxisScreen.getGroupCTimer(this.screen) - 1];

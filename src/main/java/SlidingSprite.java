@@ -16,7 +16,6 @@ final class SlidingSprite
     public final void drawSliding(int minx, int maxx, int posy, Graphics g)
     {
         int x = 0;
-        int y = 0;
         int d = 0;
 
         x = DuoTaxisScreen.getPairX(game)[DuoTaxisScreen.getPairTick(game) - 1];
