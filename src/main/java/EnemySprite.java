@@ -62,12 +62,11 @@ final class EnemySprite {
                 }
             }
             if (dir == 1) {
-                // 8192 draws the image flipped horizontally
                 DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
                 if (returnFlag == 1) {
-                    dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX - 24, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, 8192);
+                    dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX - 24, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, DirectGraphics.FLIP_HORIZONTAL);
                 } else {
-                    dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, 8192);
+                    dg.drawImage(DuoTaxisScreen.getPenguinImage(screen), enemyX, enemyY + DuoTaxisScreen.getScrollOffset(screen), 20, DirectGraphics.FLIP_HORIZONTAL);
                 }
             }
             graphics.setClip(0, 0, screen.width, screen.height);

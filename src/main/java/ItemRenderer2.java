@@ -32,9 +32,8 @@ final class ItemRenderer2 {
             graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 64, canvasY, 20);
         }
         if (frameType == 4) {
-            // 8192 draws the image flipped horizontally
             DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-            directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 48, canvasY, 20, 8192);
+            directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 48, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
         }
         // crowImage 0 to 3 walks columns 0 to 3. Any other value draws nothing, but the clip is
         // still reset.
@@ -57,19 +56,19 @@ final class ItemRenderer2 {
         if (frameType == 2) {
             if (DuoTaxisScreen.getAnimR(this.screen) == 3) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 64, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 64, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
             if (DuoTaxisScreen.getAnimR(this.screen) == 2) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 80, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 80, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
             if (DuoTaxisScreen.getAnimR(this.screen) == 1) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 96, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 96, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
             if (DuoTaxisScreen.getAnimR(this.screen) == 0) {
                 DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
-                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 112, canvasY, 20, 8192);
+                directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 112, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
         }
         // Reads itemX and itemTimer again. These are the same values as canvasX and canvasY.

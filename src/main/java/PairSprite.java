@@ -36,14 +36,13 @@ final class PairSprite {
             // The tail stays at the fixed start x. Only the body scrolls.
             graphics.drawImage(DuoTaxisScreen.getSendShotImage(screen), resetX + 7, y - 5, 20);
         } else {
-            // 8192 draws the images flipped horizontally
             graphics.setClip(startX, y, 16, 8);
             DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
-            dg.drawImage(DuoTaxisScreen.getShotImage(screen), startX, y, 20, 8192);
+            dg.drawImage(DuoTaxisScreen.getShotImage(screen), startX, y, 20, DirectGraphics.FLIP_HORIZONTAL);
             graphics.setClip(0, 0, screen.width, screen.height);
             graphics.setClip(resetX, y, 8, 16);
             dg = DirectUtils.getDirectGraphics(graphics);
-            dg.drawImage(DuoTaxisScreen.getSendShotImage(screen), resetX - 3, y - 5, 20, 8192);
+            dg.drawImage(DuoTaxisScreen.getSendShotImage(screen), resetX - 3, y - 5, 20, DirectGraphics.FLIP_HORIZONTAL);
             graphics.setClip(0, 0, screen.width, screen.height);
         }
         DuoTaxisScreen.getBarX(screen)[DuoTaxisScreen.getBarTimer(screen) - 1] = startX;
