@@ -92,7 +92,7 @@ public class BattlePlane
         notifyDestroyed();
     }
 
-    public final void startExitThread() {
+    public final void startMusicThread() {
         new MidiPlayerThread(this).start();
     }
 

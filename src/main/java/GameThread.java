@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Display;
 public final class GameThread
 extends Thread {
     private int menuState;
-    private volatile boolean running;
+    private volatile boolean stopped;
     private int state;
     private int pendingStep;
     private Display display;
@@ -26,7 +26,7 @@ extends Thread {
     @Override
     public final void run() {
         // Switches between screens according to the state string each screen sets
-        while (!this.running) {
+        while (!this.stopped) {
             // State -2 is used only on the first pass: show the loading screen, then wait in state
             // -1.
             if (this.state == -2) {
@@ -45,12 +45,12 @@ extends Thread {
             } else if (this.state == 0) {
                 if (this.splashScreen != null) {
                     if (this.splashScreen.state.equals("ENTER_MENU")) {
-                        // menuState lets the exit thread start at most once, on the first
+                        // menuState lets the music thread start at most once, on the first
                         // splash-to-menu switch, and only if sound is on at that moment.
                         if (this.menuState == 0) {
                             this.menuState = -1;
                             if (this.settingScreen.soundOn) {
-                                this.battlePlane.startExitThread();
+                                this.battlePlane.startMusicThread();
                             }
                         }
                         this.state = 2;
@@ -319,10 +319,10 @@ extends Thread {
     }
 
     /**
-     * Setting running to true ends the loop after the current pass. The argument is not read.
+     * Setting stopped to true ends the loop after the current pass. The argument is not read.
      */
     public final void stop(boolean nop) {
-        this.running = true;
+        this.stopped = true;
     }
 
     public final void setTaxisScreen(RankingScreen rankingScreen) {
@@ -335,7 +335,7 @@ extends Thread {
 
     public GameThread(RecordManager recordManager) {
         this.menuState = 0;
-        this.running = false;
+        this.stopped = false;
         // Starts at -2 with pendingStep -1. The screens and the display must be set through the
         // setters before the thread runs.
         this.state = -2;
@@ -356,7 +356,7 @@ extends Thread {
 
     public GameThread() {
         this.menuState = 0;
-        this.running = false;
+        this.stopped = false;
         this.state = -2;
         this.pendingStep = -1;
         this.display = null;

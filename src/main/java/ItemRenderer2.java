@@ -11,7 +11,7 @@ final class ItemRenderer2 {
     }
 
     /**
-     * Draws one 16x24 cell of the scrollOffset strip at itemX and itemTimer, choosing the cell by
+     * Draws one 16x24 cell of the manImage strip at playerX and playerY, choosing the cell by
      * frameType.
      */
     public final void draw(int x, int y, int frameType, Graphics graphics) {
@@ -19,7 +19,7 @@ final class ItemRenderer2 {
         int canvasY = DuoTaxisScreen.getPlayerY(this.screen);
         graphics.setClip(canvasX, canvasY, 16, 24);
         // Each offset is a multiple of 16 that places one column in the clip. For example, minus
-        // 80 shows column 5, counting from 0. Frame type 0 uses column 5 when itemY is 9 and
+        // 80 shows column 5, counting from 0. Frame type 0 uses column 5 when playerState is 9 and
         // column 6 otherwise.
         if (frameType == 0) {
             if (DuoTaxisScreen.getPlayerState(this.screen) == 9) {
@@ -35,7 +35,7 @@ final class ItemRenderer2 {
             DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
             directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 48, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
         }
-        // crowImage 0 to 3 walks columns 0 to 3. Any other value draws nothing, but the clip is
+        // animL 0 to 3 walks columns 0 to 3. Any other value draws nothing, but the clip is
         // still reset.
         if (frameType == 1) {
             if (DuoTaxisScreen.getAnimL(this.screen) == 0) {
@@ -51,7 +51,7 @@ final class ItemRenderer2 {
                 graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 48, canvasY, 20);
             }
         }
-        // itemFrame runs in reverse here: 3 uses offset 64 and 0 uses offset 112, all drawn
+        // animR runs in reverse here: 3 uses offset 64 and 0 uses offset 112, all drawn
         // flipped.
         if (frameType == 2) {
             if (DuoTaxisScreen.getAnimR(this.screen) == 3) {
@@ -71,12 +71,12 @@ final class ItemRenderer2 {
                 directGraphics.drawImage(DuoTaxisScreen.getManImage(this.screen), canvasX - 112, canvasY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
         }
-        // Reads itemX and itemTimer again. These are the same values as canvasX and canvasY.
+        // Reads playerX and playerY again. These are the same values as canvasX and canvasY.
         if (frameType == 10) {
             graphics.drawImage(DuoTaxisScreen.getManImage(this.screen), DuoTaxisScreen.getPlayerX(this.screen) - 80, DuoTaxisScreen.getPlayerY(this.screen), 20);
         }
         graphics.setClip(0, 0, this.screen.width, this.screen.height);
-        // Passes the drawn position to levelPanel and statsPanel after the full clip is restored.
+        // Writes the drawn position back to playerX and playerY after the full clip is restored.
         DuoTaxisScreen.setPlayerX(this.screen, canvasX);
         DuoTaxisScreen.setPlayerY(this.screen, canvasY);
     }

@@ -49,7 +49,7 @@ public final class SoundSettingsScreen extends BaseCanvas
 
             if(soundOn == true){
                 
-                storage.app.startExitThread();
+                storage.app.startMusicThread();
             }else{
                 
                 try{
