@@ -1736,9 +1736,6 @@ public final class DuoTaxisScreen extends BaseCanvas {
     if (this.busy == 1) {
       return;
     }
-    if (this.busy == 1) {
-      return;
-    }
     // no input is taken while the stage card is showing.
     if (this.stageStarted == 1) {
       return;
@@ -1750,7 +1747,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
         this.menuFirstSelected = !this.menuFirstSelected;
       }
       if (keyCode == -6 || keyCode == -5) {
-        if (this.menuFirstSelected != false) {
+        if (this.menuFirstSelected) {
           this.menuOpen = 0;
         }
         else {
@@ -2367,8 +2364,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
         }
       }
       // group D entries also have a second point (groupDHitX/Y) that can't be killed. It hurts
-      // whenever the player is not invincible, even after the entry's alive flag has been cleared
-      // elsewhere? no, only while groupDAlive is 1. Its x range is [hitX - 8, hitX].
+      // while groupDAlive is 1 and the player is not invincible. Its x range is [hitX - 8, hitX].
       for (int idx = 0; idx < this.groupDCount; idx++) {
         if (this.groupDAlive[idx] == 1 && this.playerY <= this.scrollOffset + this.groupDHitY[idx]
             && this.playerY + playerBotOff >= this.scrollOffset + this.groupDHitY[idx]
@@ -3034,7 +3030,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
     g.drawImage(this.starImage, 5, 5, 20);
     g.setFont(this.recordStore.font);
     g.setColor(0, 0, 250);
-    g.drawString(new StringBuffer().append("").append(this.score).toString(), 20, 5, 20);
+    g.drawString(String.valueOf(this.score), 20, 5, 20);
 
     // the player blinks while invincible
     if (this.invincibleTimer > 0 && this.mode == 0 && this.menuOpen == 0) {
@@ -3073,7 +3069,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
       g.setColor(255, 162, 0);
       g.fillRect(46, 70, 85, 50);
       g.setColor(3375342);
-      if (this.menuFirstSelected != false) {
+      if (this.menuFirstSelected) {
         g.fillRect(46, 75, 85, 20);
       } else {
         g.fillRect(46, 95, 85, 20);
@@ -3101,7 +3097,7 @@ public final class DuoTaxisScreen extends BaseCanvas {
         e.printStackTrace();
       }
       g.drawImage(this.cardImage, this.width / 2, this.height / 2, 3);
-      g.drawString(new StringBuffer().append("").append(this.stage).toString(), this.width / 2, 99, 17);
+      g.drawString(String.valueOf(this.stage), this.width / 2, 99, 17);
       int cx = this.width / 2 - 8;
       int cy = this.height / 2 - 12;
       g.setClip(cx, cy, 16, 24);
